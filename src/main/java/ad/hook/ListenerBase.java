@@ -1,0 +1,9 @@
+package ad.hook;
+
+public class ListenerBase {
+
+    public void reject(int pos) {
+        throw null;
+    }
+
+}

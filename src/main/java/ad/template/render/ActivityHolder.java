@@ -1,0 +1,277 @@
+package ad.template.render;
+
+import ad.template.web.TemplateWebView;
+import ad.event.AdMonitorReporter;
+import ad.click.download.AdClickHandler;
+import ad.tracker.AdExposureTracker;
+import ad.tracker.ActivityTracker;
+import app.util.ActivityUtils;
+import app.util.Logger;
+import app.util.SdkGlobals;
+import app.util.ThreadUtils;
+import app.core.util.AnalyticsReporter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.TemplateAd;
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+import com.miui.zeus.mimo.sdk.view.WebViewActivity;
+
+public class ActivityHolder {
+    public AdMonitorReporter<BaseAdInfo> eventTracker;
+    public TemplateWebView templateView;
+    public AdClickHandler<BaseAdInfo> viewController;
+    public ActivityHolder(){
+        Context context = SdkGlobals.getAppContext();
+        eventTracker = new AdMonitorReporter<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 158));
+        viewController = new AdClickHandler<>(context, eventTracker);
+    }
+    public BaseAdInfo adInfo;
+    public ViewGroup container;
+    public long createTime;
+    public TemplateAd.TemplateAdInteractionListener adListener;
+    /**
+     * 释放页面渲染资源
+     */
+    public void release() {
+        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 211), Base64DecryptUtils.decrypt(new byte[]{}, 241));
+        if (viewController != null) {
+            viewController.unregisterReceivers();
+        }
+        if (container != null) {
+            container.removeAllViews();
+        }
+    }
+
+    public final TemplateUiListener createUiListener() {
+        return new TemplateUiListener() {
+            @Override
+            public void onClose() {
+                ThreadUtils.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        getContainer(ActivityHolder.this).removeView(getTemplateView(ActivityHolder.this));
+                        setTemplateView(ActivityHolder.this,null);
+                        forwardEvent(ActivityHolder.this,AdEvent.CLOSE);
+                    }
+                });
+                if(getAdListener(ActivityHolder.this) != null){
+                    getAdListener(ActivityHolder.this).onAdDismissed();
+                }
+            }
+
+            @Override
+            public void onClick(String clickArae) {
+                ClickAreaType clickAreaType = ClickAreaType.typeOf(clickArae);
+                if (!getViewController(ActivityHolder.this).canClick(getAdInfo(ActivityHolder.this), clickAreaType)) {
+                    return;
+                }
+                getViewController(ActivityHolder.this).onClick(getAdInfo(ActivityHolder.this), clickAreaType);
+                forwardEvent(ActivityHolder.this,AdEvent.CLICK);
+                if(getAdListener(ActivityHolder.this) != null){
+                    getAdListener(ActivityHolder.this).onAdClick();
+                }
+
+            }
+
+            @Override
+            public void onPrivacyClick() {
+                forwardWebView(ActivityHolder.this,getAdInfo(ActivityHolder.this).getAppPrivacy());
+
+            }
+
+            @Override
+            public void onPermissionClick() {
+                forwardWebView(ActivityHolder.this,getAdInfo(ActivityHolder.this).getAppPermission());
+
+            }
+        };
+    }
+
+    /**
+     * 报告模板渲染失败
+     *
+     * @param error 错误信息
+     */
+    public final void reportRenderError(MimoAdError error) {
+        String logMsg = HexDecryptUtils.decrypt(new byte[]{}, 243) + error.ERROR_CODE + Base64DecryptUtils.decrypt(new byte[]{}, 158) + error.ERROR_MSG;
+        Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 183), logMsg);
+        //广告埋点上报
+        AnalyticsReporter.reportAd(adInfo.getUpId(), adInfo,
+                HexDecryptUtils.decrypt(new byte[]{}, 17), Base64DecryptUtils.decrypt(new byte[]{}, 159),
+                createTime, Base64DecryptUtils.decrypt(new byte[]{}, 141));
+        if (adListener != null) {
+            //模板渲染失败回调
+            adListener.onAdRenderFailed(error.ERROR_CODE, error.ERROR_MSG);
+        }
+
+    }
+
+    /**
+     * 渲染广告
+     *
+     * @param adInfo 广告实体
+     */
+    public void render(final BaseAdInfo adInfo, ViewGroup container, TemplateAd.TemplateAdInteractionListener listener) {
+        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 212), Base64DecryptUtils.decrypt(new byte[]{}, 193));
+        createTime = System.currentTimeMillis();
+        this.container = container;
+        this.adInfo = adInfo;
+        this.adInfo.setLaunchActivity(ActivityTracker.getInstance().getLaunchActivity());
+        adListener = listener;
+        ThreadUtils.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    getContainer(ActivityHolder.this).removeAllViews();
+                    setTemplateView(ActivityHolder.this,new TemplateWebView(SdkGlobals.getAppContext()));
+                    if (adInfo == null) {
+                        Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 43), Base64DecryptUtils.decrypt(new byte[]{}, 245));
+                        //广告数据为空
+                        forwardError(ActivityHolder.this,MimoAdError.ERROR_3008);
+                        return;
+                    }
+                    if (TextUtils.isEmpty(adInfo.getH5Template())) {
+                        Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 155), Base64DecryptUtils.decrypt(new byte[]{}, 144));
+                        //模板为空
+                        forwardError(ActivityHolder.this,MimoAdError.ERROR_3008);
+                        return;
+                    }
+                    //设置回调
+                    getTemplateView(ActivityHolder.this).setTemplateUIControllerAdListener(getUiListener(ActivityHolder.this));
+                    //加载模板
+                    getTemplateView(ActivityHolder.this).loadContent(adInfo.getH5Template());
+                    getContainer(ActivityHolder.this).addView(getTemplateView(ActivityHolder.this));
+                    forwardShow(ActivityHolder.this);
+                } catch (Exception e) {
+                    //模板渲染失败
+                    Logger.errorWithThrowable(Base64DecryptUtils.decrypt(new byte[]{}, 40), Base64DecryptUtils.decrypt(new byte[]{}, 237), e);
+                    if(getAdListener(ActivityHolder.this) != null){
+                        //模板渲染失败回调
+                        getAdListener(ActivityHolder.this).onAdRenderFailed(MimoAdError.ERROR_3001.ERROR_CODE, MimoAdError.ERROR_3001.ERROR_MSG);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 通过广告埋点接口，向服务端上报曝光事件。
+     */
+    public final void reportShow() {
+        Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 225),
+                HexDecryptUtils.decrypt(new byte[]{}, 2));
+        trackEvent(AdEvent.VIEW);
+        //广告埋点上报
+        AnalyticsReporter.reportAd(adInfo.getUpId(), adInfo,
+                HexDecryptUtils.decrypt(new byte[]{}, 30), HexDecryptUtils.decrypt(new byte[]{}, 108),
+                createTime, "");
+        if(adListener != null){
+            //广告展现回调
+            adListener.onAdShow();
+        }
+    }
+
+    /**
+     * 在网页中打开隐私或权限链接
+     */
+    public final void openWebView(String url) {
+        try {
+            if (TextUtils.isEmpty(url)) {
+                return;
+            }
+            Activity foundActivity;
+            Intent intent;
+            if (container == null) {
+                return;
+            }
+            foundActivity = ActivityUtils.getActivity(container);
+            if (foundActivity == null) {
+                return;
+            }
+            if (ActivityUtils.isFinishingOrDestroyed(foundActivity)) {
+                return;
+            }
+
+            AdExposureTracker.cacheAdInfo(adInfo.getId(), adInfo);
+            intent = new Intent(foundActivity, WebViewActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 186), adInfo.getId());
+            intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 242), url);
+            intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 25), Base64DecryptUtils.decrypt(new byte[]{}, 123));
+            foundActivity.startActivity(intent);
+            Logger.info(HexDecryptUtils.decrypt(new byte[]{}, 73), Base64DecryptUtils.decrypt(new byte[]{}, 182));
+        } catch (Exception e) {
+            Logger.errorWithThrowable(HexDecryptUtils.decrypt(new byte[]{}, 237), Base64DecryptUtils.decrypt(new byte[]{}, 39), e);
+        }
+    }
+
+    /**
+     * 曝光和点击埋点上报
+     *
+     * @param event 埋点事件
+     */
+    public final void trackEvent(AdEvent event) {
+        if (eventTracker == null) {
+            return;
+        }
+        if (event == AdEvent.CLICK) {
+            eventTracker.reportAsync(event, adInfo, templateView.getViewEventInfo());
+
+        } else {
+            eventTracker.report(event, adInfo);
+        }
+    }
+
+    public interface TemplateUiListener {
+        void onClose();
+
+        void onClick(String xyStr);
+
+        void onPrivacyClick();
+
+        void onPermissionClick();
+    }
+    public static void forwardWebView(ActivityHolder holder,String url) {
+        holder.openWebView(url);
+    }
+    public static void forwardEvent(ActivityHolder holder,AdEvent event) {
+        holder.trackEvent(event);
+    }
+    public static void forwardError(ActivityHolder holder,MimoAdError error) {
+        holder.reportRenderError(error);
+    }
+    public static TemplateWebView setTemplateView(ActivityHolder holder,TemplateWebView templateView) {
+        return holder.templateView = templateView;
+    }
+    public static void forwardShow(ActivityHolder holder) {
+        holder.reportShow();
+    }
+    public static TemplateAd.TemplateAdInteractionListener getAdListener(ActivityHolder holder) {
+        return holder.adListener;
+    }
+    public static ViewGroup getContainer(ActivityHolder holder) {
+        return holder.container;
+    }
+    public static TemplateUiListener getUiListener(ActivityHolder holder) {
+        return holder.createUiListener();
+    }
+    public static TemplateWebView getTemplateView(ActivityHolder holder) {
+        return holder.templateView;
+    }
+    public static AdClickHandler<BaseAdInfo> getViewController(ActivityHolder holder) {
+        return holder.viewController;
+    }
+    public static BaseAdInfo getAdInfo(ActivityHolder holder) {
+        return holder.adInfo;
+    }
+}

@@ -1,0 +1,35 @@
+package adsdk.net.download;
+
+import android.content.Context;
+
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import app.util.DirUtils;
+
+public class ResourceCache extends CacheManager {
+    public static volatile ResourceCache instance = null;
+
+    public static ResourceCache getInstance() {
+        return instance;
+    }
+
+    public ResourceCache(KeyValueStore store, LoaderBase downloader) {
+        super(store, downloader);
+    }
+
+    public static void initialize(Context context) {
+        if (instance == null) {
+            synchronized (ResourceCache.class) {
+                if (instance == null) {
+                    String dir = DirUtils.getDirectory(context, HexDecryptUtils.decrypt(new byte[]{}, 131));
+                    long capacity = 100 * 1024 * 1024;
+
+                    DiskCache diskCache = DiskCache.open(dir, capacity);
+                    Downloader downloader = new Downloader(context);
+
+                    instance =  new ResourceCache(diskCache, downloader);
+                }
+            }
+        }
+    }
+}

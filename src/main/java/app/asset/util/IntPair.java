@@ -1,0 +1,19 @@
+package app.asset.util;
+
+public class IntPair {
+    public int first;
+    public int second;
+
+    public IntPair(int _first, int _second) {
+        first = _first;
+        second = _second;
+    }
+
+    public int getSecond() {
+        return second;
+    }
+
+    public int getFirst() {
+        return first;
+    }
+}

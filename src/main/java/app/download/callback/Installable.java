@@ -1,0 +1,5 @@
+package app.download.callback;
+
+public interface Installable {
+
+}

@@ -1,0 +1,4 @@
+package app.webview.client;
+
+public abstract class BaseView {
+}

@@ -1,0 +1,5 @@
+package app.webview.client;
+
+public interface Interruptible {
+    void cancel();
+}

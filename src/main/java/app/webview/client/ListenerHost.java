@@ -1,0 +1,7 @@
+package app.webview.client;
+
+public interface ListenerHost {
+    interface Listener {
+
+    }
+}

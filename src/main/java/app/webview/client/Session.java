@@ -1,0 +1,7 @@
+/*
+ * Empty interface that declares no methods and carries only its type.
+ */
+package app.webview.client;
+
+public interface Session {
+}

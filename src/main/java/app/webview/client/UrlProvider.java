@@ -1,0 +1,7 @@
+package app.webview.client;
+
+import android.net.Uri;
+
+public interface UrlProvider {
+    Uri getUrl();
+}

@@ -1,0 +1,6 @@
+package com.sdk.provider;
+
+import androidx.core.content.FileProvider;
+
+public class AppFileProvider extends FileProvider {
+}

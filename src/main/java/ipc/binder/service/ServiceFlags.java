@@ -1,0 +1,8 @@
+package ipc.binder.service;
+
+public class ServiceFlags {
+
+    public static boolean enabledFlag;
+    public static boolean altEnabledFlag;
+
+}
