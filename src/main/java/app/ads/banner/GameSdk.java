@@ -1522,6 +1522,13 @@ public class GameSdk implements LifecycleObserver, AppMarker {
     }
 
     /**
+     * 展示原生广告，上边距为 0
+     */
+    public void openYsAd(String adId, int left, int width, int height) {
+        openYsAd(adId, left, 0, width, height);
+    }
+
+    /**
      * 展示限定尺寸的广告
      * @param adId 广告位 id
      * @param x x
