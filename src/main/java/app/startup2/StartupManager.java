@@ -5,13 +5,13 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.asset.util.LogUtils;
 import app.asset.util.HandlerUtils;
-import app.core.base.DefaultAnchor;
+import app.core.base.Singleton;
 import app.lifecycle.core.SdkManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class StartupManager extends DefaultAnchor {
+public class StartupManager extends Singleton {
 
     public static interface Callback {
 
@@ -24,7 +24,7 @@ public class StartupManager extends DefaultAnchor {
     }
 
     public static StartupManager getManager() {
-        return (StartupManager) DefaultAnchor.getInstance(StartupManager.class);
+        return (StartupManager) Singleton.getInstance(StartupManager.class);
     }
     private static final byte[] DLTOR = new byte[]{};
 

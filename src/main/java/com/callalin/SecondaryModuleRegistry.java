@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import app.device.params.LifecycleBridge;
 import app.sdk.base.common.dispatch.ProviderSource;
-import app.sdk.base.common.dispatch.hooks.ActivityHook;
+import app.module.listener.ActivityHook;
 
 import java.util.HashMap;
 

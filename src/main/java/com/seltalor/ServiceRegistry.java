@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import analytics.core.LifecycleServiceImpl;
 import app.sdk.core.common.service.ServiceProvider;
-import app.sdk.core.common.service.api.LifecycleService;
+import app.sdk.core.common.dispatch.lifecycle.LifecycleCallback;
 
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ public final class ServiceRegistry implements ServiceProvider {
     static {
         SparseArray<Object> api2 = new SparseArray<>();
         api2.put(0, new LifecycleServiceImpl());
-        services.put(LifecycleService.class, api2);
+        services.put(LifecycleCallback.class, api2);
     }
 
     @Override

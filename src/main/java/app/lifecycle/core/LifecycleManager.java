@@ -19,7 +19,7 @@ import app.asset.util.ProcessUtils;
 import iII111i.ii1I11iI.i1ii11iI.i1II.logging.LogManager;
 import app.module.AdRuleConfig;
 import app.module.StartupTracker;
-import app.module.callback.ActivityHost;
+import app.dispatch.activity.ActivityHost;
 import app.module.listener.ActivityHook;
 import app.module.listener.ResultHook;
 
@@ -52,13 +52,13 @@ public final class LifecycleManager {
         }
 
         if (AdRuleConfig.lifecycleDispatcher != null) {
-            AdRuleConfig.lifecycleDispatcher.registerHost(new ActivityHost() {
+            AdRuleConfig.lifecycleDispatcher.registerLifecycle(new ActivityHost() {
                 @Override
-                public void onReady() {
+                public void onStartupFinished() {
                     onContextStopped(context);
                 }
             });
-            AdRuleConfig.lifecycleDispatcher.onContextReady(context);
+            AdRuleConfig.lifecycleDispatcher.initialize(context);
         } else {
             handleAppBackground(context);
         }
@@ -158,7 +158,7 @@ public final class LifecycleManager {
             AdRuleConfig.seventhListener.onAppCreate(application);
         }
         if (AdRuleConfig.lifecycleDispatcher != null) {
-            AdRuleConfig.lifecycleDispatcher.onAppCreate(application);
+            AdRuleConfig.lifecycleDispatcher.attachApplication(application);
         }
         loadConfig(application);
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import app.startup2.AppModuleImpl;
 import app.core.framework.base.component.DefaultAnchor;
-import app.core.framework.base.component.api.LifecycleDispatcher;
+import app.dispatch.lifecycle.LifecycleDispatcher;
 
 import java.util.HashMap;
 

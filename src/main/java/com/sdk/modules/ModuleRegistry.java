@@ -2,9 +2,9 @@ package com.sdk.modules;
 
 import android.util.SparseArray;
 
-import app.lifecycle.LifecycleServiceImpl;
+import app.lifecycle.service.LifecycleServiceImpl;
 import app.core.framework.base.component.DefaultAnchor;
-import app.core.framework.base.component.api.AppLifecycleCallbacks;
+import app.sdk.base.common.service.lifecycle.AppLifecycle;
 
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ public final class ModuleRegistry implements DefaultAnchor {
     static {
         SparseArray<Object> val0 = new SparseArray<>();
         val0.put(0, new LifecycleServiceImpl());
-        registry.put(AppLifecycleCallbacks.class, val0);
+        registry.put(AppLifecycle.class, val0);
     }
 
     @Override

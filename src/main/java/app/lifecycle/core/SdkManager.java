@@ -1,0 +1,78 @@
+package app.lifecycle.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * Holds the program's application, its current activity and the SDK start state,
+ * fed by LifecycleManager's lifecycle fan-out.
+ */
+public final class SdkManager {
+    private static final SdkManager INSTANCE = new SdkManager();
+
+    private Application application;
+    private Context baseContext;
+    private Activity activity;
+    private boolean debugMode;
+    private boolean background;
+    private boolean initialized;
+
+    public static SdkManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void applicationAttachBaseContext(Application application, Context base) {
+        this.application = application;
+        this.baseContext = base;
+    }
+
+    public void applicationOnCreate(Application application) {
+        this.application = application;
+    }
+
+    public void activityOnCreate(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void activityOnResume(Activity activity) {
+        this.activity = activity;
+        this.background = false;
+    }
+
+    public void activityOnPause(Activity activity) {
+        this.background = true;
+    }
+
+    public void init() {
+        initialized = true;
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    public Context getAppContext() {
+        return application != null ? application.getApplicationContext() : baseContext;
+    }
+
+    public Context getContext() {
+        return activity != null ? activity : getAppContext();
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setDebugMode(boolean debugMode) {
+        this.debugMode = debugMode;
+    }
+
+    public void setBackground(boolean background) {
+        this.background = background;
+    }
+}
