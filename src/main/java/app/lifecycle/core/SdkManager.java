@@ -12,7 +12,6 @@ public final class SdkManager {
     private static final SdkManager INSTANCE = new SdkManager();
 
     private Application application;
-    private Context baseContext;
     private Activity activity;
     private boolean debugMode;
     private boolean background;
@@ -24,7 +23,6 @@ public final class SdkManager {
 
     public void applicationAttachBaseContext(Application application, Context base) {
         this.application = application;
-        this.baseContext = base;
     }
 
     public void applicationOnCreate(Application application) {
@@ -53,7 +51,7 @@ public final class SdkManager {
     }
 
     public Context getAppContext() {
-        return application != null ? application.getApplicationContext() : baseContext;
+        return application;
     }
 
     public Context getContext() {

@@ -1,0 +1,52 @@
+package app.lifecycle.core;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ads.core.AdManager;
+import app.core.base.Singleton;
+import app.module.RegistryLoader;
+import app.startup2.StartupManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LifecycleManagerTest {
+    @Test
+    public void sdkInitReplaysPendingActivityAndInitialisesAdsAfterStartTasks() {
+        LifecycleManager.initialized = false;
+        LifecycleManager.pendingActivity = null;
+        AdManager.getInstance().initialized = false;
+        Singleton.Registry.instances.remove(StartupManager.class);
+        RegistryLoader.load();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // before init4 a resumed activity is only kept
+        LifecycleManager.dispatchActivityResume(activity);
+        assertSame(activity, LifecycleManager.pendingActivity);
+
+        LifecycleManager.init4(app, new RequestConfig.Builder().enableLogging().setDebugMode(false).build());
+        assertTrue(StartupManager.getManager().initialized);
+        assertNull(LifecycleManager.pendingActivity);
+        assertSame(activity, SdkManager.getInstance().getActivity());
+        assertSame(activity, AdManager.getInstance().currentActivity);
+        // the ad SDK is initialised once the start tasks report back on the main looper
+        assertFalse(AdManager.getInstance().initialized);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AdManager.getInstance().initialized);
+    }
+}
