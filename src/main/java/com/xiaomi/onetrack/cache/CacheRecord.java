@@ -17,6 +17,7 @@ public class CacheRecord {
     public JSONObject extras;
     public long expireTime;
     public long timestamp;
+    public long rate;
 
     public String data;
 

@@ -48,9 +48,9 @@ public class CacheRecordLoader implements Callable {
                         record.extras = new JSONObject(extrasStr);
                     }
                     // 提取extras中的数据，组装到record中
-                    record.expireTime = ConfigCache.getPercent(record.extras);
+                    record.rate = ConfigCache.getPercent(record.extras);
                     record.data = cursor.getString(dataIndex);
-                    record.timestamp = cursor.getLong(timeIndex);
+                    record.expireTime = cursor.getLong(timeIndex);
                 }
             } catch (Exception e) {
                 failed = true;

@@ -10,12 +10,12 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.network.HttpSender;
-import com.xiaomi.onetrack.net.NetworkState;
+import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.util.AppInfo;
 import com.xiaomi.onetrack.util.DeviceInfo;
 import com.xiaomi.onetrack.util.DeviceUtil;
 import com.xiaomi.onetrack.util.Logger;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import app.download.worker.TaskExecutor;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class CloudConfigManager {
     private static AtomicBoolean requesting = new AtomicBoolean(false);
     private static ConcurrentHashMap<String, Long> expireTimes = new ConcurrentHashMap<>();
     private static ConfigHandler handler = new ConfigHandler(Looper.getMainLooper());
-    public static ConcurrentHashMap getPendingFlags() {
+    public static ConcurrentHashMap<String, Boolean> getPendingFlags() {
         return pendingFlags;
     }
     private static ConcurrentHashMap<String, Boolean> pendingFlags = new ConcurrentHashMap<>();
@@ -80,7 +80,7 @@ public class CloudConfigManager {
                     try {
                         String configKey = (String) obj;
                         Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 136), Base64DecryptUtils.decrypt(new byte[]{}, 29) + configKey);
-                        TaskExecutor.execute(new MessageTask(this, configKey));
+                        TaskExecutor.getInstance().execute(new MessageTask(this, configKey));
                     } catch (Exception e) {
                         Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 90), Base64DecryptUtils.decrypt(new byte[]{}, 107) + e.getMessage());
                     }
@@ -95,7 +95,7 @@ public class CloudConfigManager {
         return isExpired(key);
     }
     private static boolean isStale(String configKey) {
-        if (!NetworkState.isConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 15), Base64DecryptUtils.decrypt(new byte[]{}, 214));
             return false;
         }
@@ -129,7 +129,7 @@ public class CloudConfigManager {
                 JSONObject obj = new JSONObject();
                 String key = configKeys.get(j);
                 obj.put(HexDecryptUtils.decrypt(new byte[]{}, 186), key);
-                obj.put(HexDecryptUtils.decrypt(new byte[]{}, 56), ConfigCache.getInstance().getText(key));
+                obj.put(HexDecryptUtils.decrypt(new byte[]{}, 56), ConfigCache.getInstance().getData(key));
                 arr.put(obj);
             }
         } catch (Exception e) {
@@ -138,7 +138,7 @@ public class CloudConfigManager {
         return arr.toString();
     }
     public static void fetchInBackground(String extConfig) {
-        TaskExecutor.execute(new FetchTask(extConfig));
+        TaskExecutor.getInstance().execute(new FetchTask(extConfig));
     }
     public static void parseResponse(String json, List<String> configKeys) {
         if (TextUtils.isEmpty(json)) return;
@@ -187,7 +187,7 @@ public class CloudConfigManager {
                     postContent.put(HexDecryptUtils.decrypt(new byte[]{}, 248), HexDecryptUtils.decrypt(new byte[]{}, 163));
                     String url = AppInfo.getInstance().getConfigUrl();
                     Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 188), HexDecryptUtils.decrypt(new byte[]{}, 239) + url);
-                    String response = HttpSender.postFormWithSign(url, postContent, true);
+                    String response = HttpSender.postForm(url, postContent, true);
                     Logger.debug(Base64DecryptUtils.decrypt(new byte[]{81, 106, 74, 67, 65, 87, 52, 65, 90, 103, 57, 111, 80, 85, 48, 112, 83, 68, 120, 90, 75, 119, 61, 61, 10}, 3), Base64DecryptUtils.decrypt(new byte[]{}, 35) + response);
                     parseResponse(response, configKeys);
                 } catch (Exception e) {
@@ -228,7 +228,7 @@ public class CloudConfigManager {
 
     private static void applyConfigItem(String key, JSONObject item, long expire) throws JSONException {
         int v = item == null ? 0 : item.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 218));
-        int cachedVersion = ConfigCache.getInstance().getVersion(key);
+        int cachedVersion = ConfigCache.getInstance().getExtraInt(key);
         Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 63), Base64DecryptUtils.decrypt(new byte[]{}, 62) + cachedVersion + HexDecryptUtils.decrypt(new byte[]{}, 234) + v);
         if (cachedVersion > 0 && v <= cachedVersion) {
             // cached config is current, only its expiry time is refreshed
@@ -252,23 +252,23 @@ public class CloudConfigManager {
     }
 
     private static void storeClickFlowConfig(JSONObject item, long timestamp) {
-        List<CacheRecord> records = new ArrayList<>();
+        ArrayList<CacheRecord> records = new ArrayList<>();
         CacheRecord recd;
         if (item == null || !item.has(Base64DecryptUtils.decrypt(new byte[]{}, 75))) {
             Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 196), HexDecryptUtils.decrypt(new byte[]{}, 96));
         } else {
             recd = new CacheRecord();
-            recd.text = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 93));
+            recd.data = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 93));
             recd.key = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 231));
-            recd.priority = parsePriority(item);
+            recd.rate = parsePriority(item);
             recd.expireTime = timestamp;
-            recd.config = mergeWithCache(recd.key, item);
+            recd.extras = mergeWithCache(recd.key, item);
             records.add(recd);
         }
         if (!records.isEmpty()) { ConfigCache.getInstance().saveAsync(records); } else { Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 144), Base64DecryptUtils.decrypt(new byte[]{}, 64)); }
     }
     private static void storeBasicConfig(JSONObject item, long timestamp) {
-        List<CacheRecord> records = new ArrayList<>();
+        ArrayList<CacheRecord> records = new ArrayList<>();
         if (item != null) {
             CacheRecord recd = new CacheRecord();
             recd.key = item.optString(HexDecryptUtils.decrypt(new byte[]{}, 149));
@@ -278,24 +278,24 @@ public class CloudConfigManager {
         if (!records.isEmpty()) { ConfigCache.getInstance().saveAsync(records); } else { Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 134), Base64DecryptUtils.decrypt(new byte[]{}, 96)); }
     }
     private static void storeTypedConfig(JSONObject item, long timestamp, int version) throws JSONException {
-        List<CacheRecord> records = new ArrayList<>();
+        ArrayList<CacheRecord> records = new ArrayList<>();
         CacheRecord recd;
         if (item != null) {
             recd = new CacheRecord();
-            recd.text = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 24));
+            recd.data = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 24));
             recd.key = item.optString(HexDecryptUtils.decrypt(new byte[]{}, 32));
-            recd.priority = parsePriority(item);
+            recd.rate = parsePriority(item);
             recd.expireTime = timestamp;
             if (!item.has(HexDecryptUtils.decrypt(new byte[]{}, 209))) {
                 CacheRecord old = ConfigCache.getInstance().getEntry(recd.key);
-                if (old != null && old.config != null) {
-                    if (old.config.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 127)) != null) {
-                        JSONArray array = old.config.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 115));
+                if (old != null && old.extras != null) {
+                    if (old.extras.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 127)) != null) {
+                        JSONArray array = old.extras.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 115));
                         item.put(HexDecryptUtils.decrypt(new byte[]{}, 140), (Object) array);
                     }
                 }
             }
-            recd.config = item;
+            recd.extras = item;
             records.add(recd);
         }
         if (!records.isEmpty()) { ConfigCache.getInstance().saveAsync(records); } else { Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 119), Base64DecryptUtils.decrypt(new byte[]{}, 17)); }
@@ -319,7 +319,7 @@ public class CloudConfigManager {
         try {
             old = ConfigCache.getInstance().getEntry(key);
             if (old != null) {
-                cached = old.config.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 242));
+                cached = old.extras.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 242));
             }
             JSONArray add = item.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 173));
             item.put(Base64DecryptUtils.decrypt(new byte[]{}, 235), (Object) mergeArrays(cached, add));
@@ -368,11 +368,11 @@ public class CloudConfigManager {
 
     private static void saveDefaults(List<String> extConfig, long expireTime) {
         try {
-            List<CacheRecord> records = new ArrayList<>();
+            ArrayList<CacheRecord> records = new ArrayList<>();
             for (int i = 0; i < extConfig.size(); i++) {
                 CacheRecord record = new CacheRecord();
                 record.key = extConfig.get(i);
-                record.priority = 100L;
+                record.rate = 100L;
                 record.expireTime = expireTime;
                 records.add(record);
             }
@@ -383,7 +383,7 @@ public class CloudConfigManager {
     }
 
     public static void handleResponseAsync(JSONObject json) {
-        TaskExecutor.execute(new SendDelayedMessageTask(json));
+        TaskExecutor.getInstance().execute(new SendDelayedMessageTask(json));
     }
 
 }

@@ -62,7 +62,7 @@ public class ConfigCache {
         ContentValues localValues = new ContentValues();
         localValues.put(Base64DecryptUtils.decrypt(new byte[] {}, 186), localRecord.key);
         localValues.put(Base64DecryptUtils.decrypt(new byte[] {}, 144),
-            Long.valueOf(localRecord.timestamp));
+            Long.valueOf(localRecord.expireTime));
         if (localRecord.extras != null) {
           localValues.put(Base64DecryptUtils.decrypt(new byte[] {}, 187),
               localRecord.extras.toString());

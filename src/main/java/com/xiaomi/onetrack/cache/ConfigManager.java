@@ -13,7 +13,7 @@ import com.xiaomi.onetrack.util.DeviceInfo;
 import com.xiaomi.onetrack.util.DeviceUtil;
 import com.xiaomi.onetrack.util.Logger;
 import com.xiaomi.onetrack.util.PrefUtils;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import app.download.worker.TaskExecutor;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
 
 import java.io.IOException;
@@ -46,7 +46,7 @@ public class ConfigManager {
      * 调度任务
      */
     public static void schedule() {
-        TaskExecutor.execute(new FetchConfigTask());
+        TaskExecutor.getInstance().execute(new FetchConfigTask());
     }
 
     /**
@@ -139,7 +139,7 @@ public class ConfigManager {
             bodys.put(HexDecryptUtils.decrypt(new byte[]{}, 3), DeviceInfo.getAndroidVersion());
             bodys.put(HexDecryptUtils.decrypt(new byte[]{}, 172), Base64DecryptUtils.decrypt(new byte[]{}, 0));
             String url = AppInfo.getInstance().getConfigUrl();
-            String respBody = HttpSender.postFormWithSign(url, bodys, true);
+            String respBody = HttpSender.postForm(url, bodys, true);
             Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 119), HexDecryptUtils.decrypt(new byte[]{}, 144) + url + Base64DecryptUtils.decrypt(new byte[]{}, 105) + respBody);
             saveConfig(respBody);
         } catch (IOException e) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.config.ConfigManager;
+import com.xiaomi.onetrack.crypto.ConfigManager;
 import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.util.DeviceInfo;
 import com.xiaomi.onetrack.util.Logger;
@@ -44,7 +44,7 @@ public class OneTrackSwitch {
         }
         int interval = 60000;
         try {
-            interval = (Integer) RetryConfig.getIntervals().get(statusCode + 1);
+            interval = (Integer) com.xiaomi.onetrack.cache.ConfigManager.getIntervals().get(statusCode + 1);
         } catch (Exception ignored) {
             // keep the default interval
         }

@@ -32,7 +32,7 @@ public final class SendDelayedMessageTask implements Runnable {
                 if (!TextUtils.isEmpty(eventName)) {
                     int ot = cloudObject == null ? 0 : cloudObject.optInt(HexDecryptUtils.decrypt(new byte[]{}, 31));
 
-                    int l = ConfigCache.getInstance().getInt(eventName);
+                    int l = ConfigCache.getInstance().getExtraInt(eventName);
                     boolean needRefresh = CloudConfigManager.needsRefresh(eventName);
                     boolean ota = CloudConfigManager.getPendingFlags().containsKey(eventName) && CloudConfigManager.getPendingFlags().get(eventName);
                     Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 247), Base64DecryptUtils.decrypt(new byte[]{}, 28) + l + HexDecryptUtils.decrypt(new byte[]{}, 233) + ot + HexDecryptUtils.decrypt(new byte[]{}, 217) + needRefresh + Base64DecryptUtils.decrypt(new byte[]{}, 157) + ota);

@@ -15,7 +15,7 @@ import com.xiaomi.onetrack.util.DeviceInfo;
 import com.xiaomi.onetrack.util.PrefUtils;
 import com.xiaomi.onetrack.util.FormatUtils;
 import com.xiaomi.onetrack.util.SessionManager;
-import com.xiaomi.onetrack.util.oaid.OaidHelper;
+import com.xiaomi.onetrack.util.oaid.OaidManager;
 import com.xiaomi.onetrack.util.SyncConfig;
 
 import org.json.JSONException;
@@ -147,9 +147,9 @@ public class EventData {
                     }
                 }
             } else {
-                String imei = DeviceUtil.getImei(context);
+                String imei = DeviceUtil.getFirstImei(context);
                 jsonParams.put(EventData.ParamKeys.keyImei, imei);
-                jsonParams.put(EventData.ParamKeys.keyOaid, OaidHelper.getInstance().getOaid(context));
+                jsonParams.put(EventData.ParamKeys.keyOaid, OaidManager.getInstance().getOaid(context));
             }
             jsonParams.put(EventData.ParamKeys.keySessionId, SessionManager.getInstance().getSessionId());
             putPluginId(jsonParams, mConfig, pluginId);
@@ -157,7 +157,7 @@ public class EventData {
             jsonParams.put(EventData.ParamKeys.keyIsInternational, DeviceInfo.getInternationalFlag());
         }
         jsonParams.put(EventData.ParamKeys.keyDeviceModel, DeviceUtil.getModel());
-        jsonParams.put(EventData.ParamKeys.keyOsVersion, DeviceUtil.getOsVersion());
+        jsonParams.put(EventData.ParamKeys.keyOsVersion, DeviceInfo.getOsVersion());
         jsonParams.put(EventData.ParamKeys.keySdkVersion, Base64DecryptUtils.decrypt(new byte[]{}, 40));
         jsonParams.put(EventData.ParamKeys.keyRomVersion, DeviceInfo.getRomVersion());
         jsonParams.put(EventData.ParamKeys.keyRomType, DeviceInfo.getRomType());
@@ -165,7 +165,7 @@ public class EventData {
         jsonParams.put(EventData.ParamKeys.keyPackageName, AppContext.getPackageName());
         jsonParams.put(EventData.ParamKeys.keyEventTime, System.currentTimeMillis());
         jsonParams.put(EventData.ParamKeys.keyNetworkType, DeviceInfo.getNetworkType());
-        jsonParams.put(EventData.ParamKeys.keyLocation, NetworkUtils.getNetworkState(context).toString());
+        jsonParams.put(EventData.ParamKeys.keyLocation, NetworkUtils.getNetworkType(context).toString());
         jsonParams.put(EventData.ParamKeys.keyTimeZone, DeviceInfo.getTimeZone());
         jsonParams.put(EventData.ParamKeys.keyBuildTag, Base64DecryptUtils.decrypt(new byte[]{}, 209));
         if (isAdEvent) {
@@ -212,9 +212,9 @@ public class EventData {
                     }
                 }
             } else {
-                String imei = DeviceUtil.getImei(context);
+                String imei = DeviceUtil.getFirstImei(context);
                 jsonParams.put(EventData.ParamKeys.keyImei, imei);
-                jsonParams.put(EventData.ParamKeys.keyOaid, OaidHelper.getInstance().getOaid(context));
+                jsonParams.put(EventData.ParamKeys.keyOaid, OaidManager.getInstance().getOaid(context));
             }
             jsonParams.put(EventData.ParamKeys.keySessionId, SessionManager.getInstance().getSessionId());
             jsonParams.put(EventData.ParamKeys.keyPluginId, mConfig.getPluginId());
@@ -226,7 +226,7 @@ public class EventData {
         }
         jsonParams.put(ParamKeys.keyIsAdEvent, isAdEvent);
         jsonParams.put(EventData.ParamKeys.keyDeviceModel, DeviceUtil.getModel());
-        jsonParams.put(EventData.ParamKeys.keyOsVersion, DeviceUtil.getOsVersion());
+        jsonParams.put(EventData.ParamKeys.keyOsVersion, DeviceInfo.getOsVersion());
         jsonParams.put(ParamKeys.keySdkVersion, Base64DecryptUtils.decrypt(new byte[]{}, 23));
         jsonParams.put(EventData.ParamKeys.keyRomVersion, DeviceInfo.getRomVersion());
         jsonParams.put(EventData.ParamKeys.keyRomType, DeviceInfo.getRomType());
@@ -234,7 +234,7 @@ public class EventData {
         jsonParams.put(EventData.ParamKeys.keyPackageName, AppContext.getPackageName());
         jsonParams.put(EventData.ParamKeys.keyEventTime, event.getTimestamp());
         jsonParams.put(EventData.ParamKeys.keyNetworkType, DeviceInfo.getNetworkType());
-        jsonParams.put(EventData.ParamKeys.keyLocation, NetworkUtils.getNetworkState(context).toString());
+        jsonParams.put(EventData.ParamKeys.keyLocation, NetworkUtils.getNetworkType(context).toString());
         jsonParams.put(EventData.ParamKeys.keyTimeZone, DeviceInfo.getTimeZone());
         jsonParams.put(EventData.ParamKeys.keyBuildTag, Base64DecryptUtils.decrypt(new byte[]{}, 8));
         jsonParams.put(EventData.ParamKeys.keyAppId, event.getAppId());

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import app.download.worker.TaskExecutor;
 
 /**
  * 广播接收者的单例注册入口。
@@ -20,7 +20,7 @@ public class ReceiverRegistrar {
 
     private ReceiverRegistrar(Context context) {
         Context appContext = context.getApplicationContext();
-        TaskExecutor.execute(new InitTask(this, appContext));
+        TaskExecutor.getInstance().execute(new InitTask(this, appContext));
     }
 
     public static void init(Context context) {

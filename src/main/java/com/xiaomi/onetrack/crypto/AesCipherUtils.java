@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.util.IoUtils;
+import com.xiaomi.ad.common.io.IoUtils;
 import com.xiaomi.onetrack.util.Logger;
 
 import javax.crypto.Cipher;
@@ -95,7 +95,7 @@ public class AesCipherUtils {
     }
 
     public static String encryptToHex(String content, String key) {
-        return IoUtils.bytesToHex(encryptStringBytes(content, key));
+        return IoUtils.toHex(encryptStringBytes(content, key));
     }
 
     public static String sortedDigest(String input) {

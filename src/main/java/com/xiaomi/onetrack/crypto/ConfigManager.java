@@ -113,7 +113,7 @@ public class ConfigManager {
             String encodedAesKey = CodecUtils.encodeBase64(encryptedAesKey);
             Map<String, String> params = new HashMap<>();
             params.put(Base64DecryptUtils.decrypt(new byte[]{}, 5), encodedAesKey);
-            String configString = HttpSender.postFormWithSign(AppInfo.getInstance().getBaseUrl(), params, true);
+            String configString = HttpSender.postForm(AppInfo.getInstance().getBaseUrl(), params, true);
             if (!TextUtils.isEmpty(configString)) {
                 JSONObject configJson = new JSONObject(configString);
                 int code = configJson.optInt(HexDecryptUtils.decrypt(new byte[]{}, 85));

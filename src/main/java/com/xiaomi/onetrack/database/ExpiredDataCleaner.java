@@ -18,10 +18,10 @@ public class ExpiredDataCleaner implements Runnable {
 
     @Override
     public void run() {
-        synchronized (helper.dbHelper) {
+        synchronized (EventDatabase.getDbHelper(helper)) {
             Cursor cursor = null;
             try {
-                SQLiteDatabase db = helper.dbHelper.getWritableDatabase();
+                SQLiteDatabase db = EventDatabase.getDbHelper(helper).getWritableDatabase();
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());

@@ -24,7 +24,7 @@ public class UploadTask {
                     Base64DecryptUtils.decrypt(new byte[]{}, 229));
             for (int i = 0; i <= 20; i++) {
                 EventDatabase.getInstance().deleteFailedEvents();
-                UploadBatch batch = EventDatabase.getInstance().loadEvents();
+                EventBatch batch = EventDatabase.getInstance().loadEvents();
                 if (batch == null || batch.records == null || batch.records.size() <= 0) {
                     Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 176),
                             HexDecryptUtils.decrypt(new byte[]{}, 134));

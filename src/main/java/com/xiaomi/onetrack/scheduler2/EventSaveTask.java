@@ -4,6 +4,9 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.core.EventData;
 import com.xiaomi.onetrack.database.EventDatabase;
+import com.xiaomi.onetrack.event.EventBatch;
+import com.xiaomi.onetrack.event.EventRecord;
+import com.xiaomi.onetrack.scheduler.Scheduler;
 import com.xiaomi.onetrack.util.Logger;
 
 public class EventSaveTask implements Runnable {
@@ -19,7 +22,12 @@ public class EventSaveTask implements Runnable {
     public void run() {
         try {
             EventStore.insertFromTask(storage, event);
-            EventDatabase.getInstance().insertEvent(event);
+            if (event instanceof EventBatch && ((EventBatch) event).getRecords() != null) {
+                for (EventRecord record : ((EventBatch) event).getRecords()) {
+                    EventDatabase.insert(EventDatabase.getInstance(), record);
+                }
+                Scheduler.getInstance().scheduleUpload();
+            }
             Logger.info(Base64DecryptUtils.decrypt(new byte[]{}, 214),
                     Base64DecryptUtils.decrypt(new byte[]{}, 239) + event.getInstanceId()
                     + Base64DecryptUtils.decrypt(new byte[]{}, 146) + event.getParams().toString());

@@ -178,7 +178,7 @@ public class EventStore {
     }
 
     public synchronized void submit(EventData eventData) {
-        TaskWorker.post(new EventInsertTask(this, eventData));
+        TaskWorker.post(new EventSaveTask(this, eventData));
     }
 
     /**

@@ -5,9 +5,9 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.api.UploadCallback;
 import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.crypto.CodecUtils;
-import com.xiaomi.onetrack.util.IoUtils;
+import com.xiaomi.ad.common.io.IoUtils;
 import com.xiaomi.onetrack.util.Logger;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import app.download.worker.TaskExecutor;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -79,8 +79,8 @@ public class LogFileStore {
                     HexDecryptUtils.decrypt(new byte[]{}, 37) + e.toString());
             e.printStackTrace();
         } finally {
-            IoUtils.close(bw);
-            IoUtils.close(fw);
+            IoUtils.closeQuietly(bw);
+            IoUtils.closeQuietly(fw);
         }
     }
 
@@ -103,7 +103,7 @@ public class LogFileStore {
     }
 
     public static void submitRecord(String category, String data) {
-        TaskExecutor.execute(new SaveRecordTask(category, data));
+        TaskExecutor.getInstance().execute(new SaveRecordTask(category, data));
     }
 
     public static synchronized void startUpload(final UploadCallback listener) {
@@ -112,7 +112,7 @@ public class LogFileStore {
         }
         if (listener != null && isFlagAbsent()) {
             uploading = true;
-            TaskExecutor.execute(new LogUploadTask(listener));
+            TaskExecutor.getInstance().execute(new LogUploadTask(listener));
         }
     }
 
@@ -192,8 +192,8 @@ public class LogFileStore {
                     Base64DecryptUtils.decrypt(new byte[]{}, 36) + e.toString());
             e.printStackTrace();
         } finally {
-            IoUtils.close(br);
-            IoUtils.close(fr);
+            IoUtils.closeQuietly(br);
+            IoUtils.closeQuietly(fr);
         }
         // keep only the latest 100 records
         if (list.size() > 100) {

@@ -23,7 +23,7 @@ public class PeriodicCheckTask implements Runnable {
                 int[] types = {0, 1, 2};
                 for (int index = 0; index < 3; index++) {
                     int what = types[index];
-                    int delay = OneTrackSwitch.getUploadDelay(what);
+                    int delay = OneTrackSwitch.getRetryInterval(what);
                     if (!this.receiver.handler.hasMessages(what)) {
                         this.receiver.handler.sendEmptyMessageDelayed(what, delay);
                     }

@@ -12,7 +12,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.cache.OneTrackSwitch;
 import com.xiaomi.onetrack.util.Logger;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import app.download.worker.TaskExecutor;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -51,11 +51,11 @@ public class RetryHandler extends Handler {
     }
 
     public void runStateCheck() {
-        TaskExecutor.execute(new StateCheckTask(this));
+        TaskExecutor.getInstance().execute(new StateCheckTask(this));
     }
 
     private void scheduleRetry() {
-        if (UploadManager.getInstance().upload(2)) {
+        if (UploadManager.getInstance().flushBatch(2)) {
             this.currentDelay = 10000;
             Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 30), Base64DecryptUtils.decrypt(new byte[]{}, 113));
             return;
@@ -80,8 +80,8 @@ public class RetryHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        if (!OneTrackSwitch.isEnabled() || !OneTrackSwitch.isUploadAllowed() || OneTrackSwitch.isRestricted()) {
-            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 71), HexDecryptUtils.decrypt(new byte[]{}, 196) + OneTrackSwitch.isEnabled() + Base64DecryptUtils.decrypt(new byte[]{}, 212) + OneTrackSwitch.isUploadAllowed() + HexDecryptUtils.decrypt(new byte[]{}, 29) + OneTrackSwitch.isRestricted());
+        if (!OneTrackSwitch.canReport() || !OneTrackSwitch.isSupported() || OneTrackSwitch.isPaused()) {
+            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 71), HexDecryptUtils.decrypt(new byte[]{}, 196) + OneTrackSwitch.canReport() + Base64DecryptUtils.decrypt(new byte[]{}, 212) + OneTrackSwitch.isSupported() + HexDecryptUtils.decrypt(new byte[]{}, 29) + OneTrackSwitch.isPaused());
             return;
         }
         int what = message.what;
@@ -89,7 +89,7 @@ public class RetryHandler extends Handler {
             scheduleRetry();
             return;
         }
-        boolean uploaded = UploadManager.getInstance().upload(what);
+        boolean uploaded = UploadManager.getInstance().flushBatch(what);
         Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 174), Base64DecryptUtils.decrypt(new byte[]{}, 102) + uploaded + HexDecryptUtils.decrypt(new byte[]{}, 169) + what);
         if (!uploaded) {
             Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 68), Base64DecryptUtils.decrypt(new byte[]{}, 72));
@@ -109,7 +109,7 @@ public class RetryHandler extends Handler {
             removeMessages(what);
         }
         if (!hasMessages(what)) {
-            long delay = cancelScheduled ? 0L : OneTrackSwitch.getUploadDelay(what);
+            long delay = cancelScheduled ? 0L : OneTrackSwitch.getRetryInterval(what);
             Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 210), Base64DecryptUtils.decrypt(new byte[]{}, 112) + what + Base64DecryptUtils.decrypt(new byte[]{}, 56) + delay);
             sendDelayedMessage(what, delay);
         }

@@ -11,7 +11,7 @@ import com.xiaomi.onetrack.crypto.CodecUtils;
 import com.xiaomi.onetrack.crypto.ConfigManager;
 import com.xiaomi.onetrack.network.HttpSender;
 import com.xiaomi.onetrack.util.AppInfo;
-import com.xiaomi.onetrack.util.IoUtils;
+import com.xiaomi.ad.common.io.IoUtils;
 import com.xiaomi.onetrack.util.Logger;
 
 import java.io.ByteArrayOutputStream;

@@ -27,8 +27,10 @@ import android.view.WindowManager;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.crypto.DigestUtils;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
+import com.xiaomi.ad.common.io.IoUtils;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -711,6 +713,21 @@ public class DeviceUtil {
         return Build.MODEL;
     }
 
+    /** The Android id of this device (sent with the per-event config request). */
+    public static String getDeviceId() {
+        try {
+            String id = Settings.Secure.getString(AppContext.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+            return id == null ? "" : id;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The vendor UDID; it comes from a vendor device-id service, which this device has not. */
+    public static String getUdid() {
+        return "";
+    }
+
     @SuppressLint({"MissingPermission"})
     public static String getSerial(Context context) {
         String serial = "";
@@ -1245,13 +1262,13 @@ public class DeviceUtil {
                     Logger.b(HexDecryptUtils.decrypt(new byte[]{}, 161), HexDecryptUtils.decrypt(new byte[]{}, 10), e);
                 }
             } finally {
-                IoUtils.a(reader);
+                IoUtils.closeQuietly(reader);
             }
 
             return result;
         }
 
-        private static String detectRomType() {
+        static String detectRomType() {
             String romType = "";
 
             try {

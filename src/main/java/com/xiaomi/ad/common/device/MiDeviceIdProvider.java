@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.ad.common.util.PropertyUtils;
+import com.xiaomi.onetrack.util.DeviceUtil;
 
 public class MiDeviceIdProvider extends DeviceIdProvider {
     @Override
@@ -13,6 +13,6 @@ public class MiDeviceIdProvider extends DeviceIdProvider {
     }
 
     public static boolean hasDeviceIdentifiers() {
-        return !TextUtils.isEmpty(PropertyUtils.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 143))) && !TextUtils.isEmpty(PropertyUtils.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 88)));
+        return !TextUtils.isEmpty(DeviceUtil.getSystemProperty(HexDecryptUtils.decrypt(new byte[]{}, 143))) && !TextUtils.isEmpty(DeviceUtil.getSystemProperty(HexDecryptUtils.decrypt(new byte[]{}, 88)));
     }
 }

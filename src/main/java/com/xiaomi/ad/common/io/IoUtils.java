@@ -5,6 +5,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 
 public final class IoUtils {
 
@@ -46,6 +47,12 @@ public final class IoUtils {
                 closeable.close();
             } catch (Exception ignore) {
             }
+        }
+    }
+
+    public static void closeQuietly(HttpURLConnection connection) {
+        if (connection != null) {
+            connection.disconnect();
         }
     }
 }

@@ -3,7 +3,6 @@ package com.xiaomi.onetrack.util.oaid;
 import android.content.Context;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
-import com.xiaomi.onetrack.util.DeviceIdUtil;
 import com.xiaomi.onetrack.util.DeviceInfo;
 import com.xiaomi.onetrack.util.Logger;
 import com.xiaomi.onetrack.util.ThreadUtils;
@@ -57,7 +56,7 @@ public class OaidManager {
                 return this.oaid;
             }
             if (DeviceInfo.isSystemOaidAvailable()) {
-                this.oaid = DeviceIdUtil.getOaid(context);
+                this.oaid = com.xiaomi.onetrack.util.DeviceUtil.getCachedOaid(context);
                 this.attemptCount++;
                 return this.oaid;
             }

@@ -1,0 +1,17 @@
+package com.xiaomi.onetrack.scheduler2;
+
+import com.xiaomi.onetrack.cache.ConfigManager;
+
+/** On a connectivity change brings the SDK's global config up to date (it fetches only when missing or expired). */
+public class StateCheckTask implements Runnable {
+    private final RetryHandler handler;
+
+    public StateCheckTask(RetryHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        ConfigManager.sync();
+    }
+}
