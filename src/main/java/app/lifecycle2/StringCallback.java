@@ -1,0 +1,5 @@
+package app.lifecycle2;
+
+public interface StringCallback {
+    void onMessage(String message);
+}
