@@ -1,0 +1,6 @@
+package app.ads.core.base.module.impl;
+
+
+public interface StartupModule {
+    void init();
+}

@@ -1,0 +1,8 @@
+package app.ads.core.common.module.manager;
+
+import app.ads.core.common.module.listener.SurveyListener;
+
+
+public interface SurveyProductManager {
+    void setListener(SurveyListener listener);
+}

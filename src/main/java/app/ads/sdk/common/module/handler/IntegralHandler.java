@@ -1,0 +1,6 @@
+package app.ads.sdk.common.module.handler;
+
+
+public interface IntegralHandler {
+    void fetchIntegral();
+}

@@ -1,0 +1,6 @@
+package app.asset.config.api;
+
+
+public interface IntegralPage {
+    void show();
+}

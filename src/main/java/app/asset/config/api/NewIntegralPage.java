@@ -1,0 +1,6 @@
+package app.asset.config.api;
+
+
+public interface NewIntegralPage {
+    void open(String type);
+}

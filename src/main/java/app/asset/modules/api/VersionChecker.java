@@ -1,0 +1,6 @@
+package app.asset.modules.api;
+
+
+public interface VersionChecker {
+    void checkVersion();
+}

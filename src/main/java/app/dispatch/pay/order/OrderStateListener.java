@@ -1,0 +1,6 @@
+package app.dispatch.pay.order;
+
+
+public interface OrderStateListener {
+    void onOrderState(String orderId);
+}

@@ -1,0 +1,41 @@
+package component.service.impl.activity;
+
+import android.content.Context;
+
+import app.ads.banner.ActivityProvider;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Reads the mini-game config from the app's assets and keeps the click/exposure reports of its items. */
+public class ActivityProviderImpl extends ActivityProvider {
+    private volatile String config = "";
+    public final List<String> reports = new CopyOnWriteArrayList<>();
+
+    @Override
+    public String getConfigString() {
+        return config;
+    }
+
+    @Override
+    public void requestXyxConfig(Context context, String path) {
+        try (InputStream in = context.getAssets().open(path)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            config = out.toString("UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void reportClick(boolean isClick, String uuid) {
+        reports.add((isClick ? "click:" : "exposure:") + uuid);
+    }
+}
