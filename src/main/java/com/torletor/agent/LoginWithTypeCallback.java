@@ -15,6 +15,5 @@ public class LoginWithTypeCallback implements InfoCallback {
     @Override
     public void onInfo(PluginInfo info) {
         info.setExtras(new HashMap<>());
-        throw null;
     }
 }

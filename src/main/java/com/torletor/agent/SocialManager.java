@@ -229,7 +229,6 @@ public class SocialManager {
                 @Override
                 public void onInfo(PluginInfo info) {
                     info.setExtras(new HashMap<>());
-                    throw null;
                 }
             });
         }
@@ -255,8 +254,9 @@ public class SocialManager {
         if (agent != null) {
             PluginInfo router = agent.getRouter();
             if (router != null) {
-                router.setExtras(new HashMap<>());
-                throw null;
+                HashMap<String, String> result = new HashMap<>();
+                router.setExtras(result);
+                return result;
             }
         }
         return null;
@@ -267,8 +267,9 @@ public class SocialManager {
         if (agent != null) {
             PluginInfo provider = agent.getProvider();
             if (provider != null) {
-                provider.setExtras(new HashMap<>());
-                throw null;
+                HashMap<String, String> result = new HashMap<>();
+                provider.setExtras(result);
+                return result;
             }
         }
         return null;

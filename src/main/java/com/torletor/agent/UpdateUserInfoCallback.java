@@ -15,6 +15,5 @@ public class UpdateUserInfoCallback implements InfoCallback {
     @Override
     public void onInfo(PluginInfo info) {
         info.setExtras(new HashMap<>());
-        throw null;
     }
 }
