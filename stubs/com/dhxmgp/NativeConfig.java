@@ -1,15 +1,14 @@
-// Stand-in for com.dhxmgp.NativeConfig, a JNI config bridge (native library, not in the project).
-// Values come from a map the host (or a test) fills; an unknown key answers "".
+// Stand-in for the native configuration library behind com.dhxmgp.NativeConfig (a JNI .so, not in the project).
+// Values come from VALUES (empty unless a run or test puts some); an unknown key answers null.
 package com.dhxmgp;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-public final class NativeConfig {
-    public static final Map<String, String> values = new HashMap<>();
+public class NativeConfig {
+    public static final Map<String, String> VALUES = new ConcurrentHashMap<>();
 
-    public static String QVhacIg(String key) {
-        String value = values.get(key);
-        return value == null ? "" : value;
-    }
+    public static String resolveConfig(String key) { return key == null ? null : VALUES.get(key); }
+
+    public static String QVhacIg(String key) { return key == null ? null : VALUES.get(key); }
 }

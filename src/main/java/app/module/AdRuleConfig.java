@@ -5,7 +5,6 @@ import app.module.listener.ActivityHook;
 import app.module.listener.LifecycleListener;
 import app.module.listener.ResultHook;
 import app.sdk.base.common.dispatch.hooks.ServiceApi;
-import app.sdk.core.service.dispatch.provider.ActivityProvider;
 
 /**
  * The plug-in slots the program's services fill at start (RegistryLoader); null while nothing is registered.
@@ -20,5 +19,4 @@ public final class AdRuleConfig {
     public static LifecycleListener seventhListener;
     public static LifecycleDispatcher lifecycleDispatcher;
     public static ServiceApi serviceApi;
-    public static ActivityProvider activityProvider;
 }

@@ -9,7 +9,7 @@ import app.sdk.base.common.dispatch.ProviderSource;
 import app.sdk.base.common.dispatch.hooks.ServiceApi;
 import app.sdk.base.common.service.lifecycle.AppLifecycle;
 import app.sdk.core.common.dispatch.lifecycle.LifecycleCallback;
-import app.sdk.core.service.dispatch.provider.ActivityProvider;
+import app.ads.banner.ActivityProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +76,7 @@ public final class RegistryLoader {
         } else if (key == ServiceApi.class) {
             AdRuleConfig.serviceApi = (ServiceApi) impl;
         } else if (key == ActivityProvider.class) {
-            AdRuleConfig.activityProvider = (ActivityProvider) impl;
+            ActivityProvider.setInstance((ActivityProvider) impl);
         } else {
             Log.w("RegistryLoader", "no slot for " + key.getName());
         }

@@ -2,7 +2,7 @@ package com.service;
 
 import android.util.SparseArray;
 
-import app.sdk.core.service.dispatch.provider.ActivityProvider;
+import app.ads.banner.ActivityProvider;
 import app.sdk.core.service.dispatch.ServiceProvider;
 
 import java.util.HashMap;
