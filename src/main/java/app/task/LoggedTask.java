@@ -15,8 +15,8 @@ public abstract class LoggedTask implements Runnable {
     }
 
     public LoggedTask(String tag, String desc, boolean quiet) {
-        this.name = StringUtils.normalize(tag);
-        this.description = StringUtils.normalize(desc);
+        this.name = StringUtils.nullToEmpty(tag);
+        this.description = StringUtils.nullToEmpty(desc);
         this.quiet = quiet;
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.reflect.ReflectCaller;
+import app.util.reflect.ReflectCaller;
 
 public class BuildEnvironment extends Build {
 

@@ -51,16 +51,16 @@ public class SessionTimer extends Singleton {
         long currentTime = System.currentTimeMillis();
         byte[] b = {};
 
-        firstLaunchTime = KeyValueStore.getLong(HexDecryptUtils.decrypt(b, 162), 0);
+        firstLaunchTime = MmkvStore.getLong(HexDecryptUtils.decrypt(b, 162), 0);
 
         if (0 == firstLaunchTime) {
-            KeyValueStore.putLong(Base64DecryptUtils.decrypt(b, 22), currentTime);
+            MmkvStore.putLong(Base64DecryptUtils.decrypt(b, 22), currentTime);
             firstLaunchTime = currentTime;
         }
 
-        long totalSessionSec = KeyValueStore.getLong(Base64DecryptUtils.decrypt(b, 186), 0);
+        long totalSessionSec = MmkvStore.getLong(Base64DecryptUtils.decrypt(b, 186), 0);
 
-        KeyValueStore.putLong(HexDecryptUtils.decrypt(b, 217), currentTime);
+        MmkvStore.putLong(HexDecryptUtils.decrypt(b, 217), currentTime);
 
         // start the session
         sessionStartTime = currentTime;

@@ -1,4 +1,4 @@
-package com.velraria;
+package com.uwsxay;
 
 import android.app.Activity;
 import android.app.Application;

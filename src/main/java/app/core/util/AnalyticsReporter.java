@@ -19,7 +19,7 @@ import app.util.Logger;
 import app.util.SdkGlobals;
 import app.util.ThreadUtils;
 
-public final class DefaultAnchor {
+public final class AnalyticsReporter {
     public static boolean enabled = true;
     public static Analytics analytics = Analytics.getInstance(SdkGlobals.getAppContext());
 
@@ -92,7 +92,7 @@ public final class DefaultAnchor {
     }
 
     public static void setEnabled(boolean enabled) {
-        DefaultAnchor.enabled = enabled;
+        AnalyticsReporter.enabled = enabled;
     }
 
     public static Analytics getAnalytics() {

@@ -1,0 +1,6 @@
+// Stand-in for the Xiaomi analytics SDK's Actions (vendor SDK, not available).
+package com.xiaomi.analytics;
+
+public class Actions {
+    public static Action newCustomAction() { return new Action(); }
+}
