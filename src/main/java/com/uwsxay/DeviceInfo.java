@@ -39,11 +39,10 @@ import com.bytedance.hume.readapk.HumeSDK;
 import app.core.base.common.event.AdRuleConfig;
 import app.core.toast.ToastUtils;
 import app.asset.util.AssetUtils;
+import app.asset.util.AesHelper;
 import app.asset.util.Base64Codec;
 import app.asset.util.ChannelUtils;
 import app.asset.util.ConfigLoader2;
-import app.core.base.common.util.CryptoUtils;
-import app.core.base.common.util.DeviceIdUtils;
 import app.asset.util.DeviceUtils;
 import app.asset.util.HashUtils;
 import app.asset.util.IpCityLocator;
@@ -183,7 +182,7 @@ public final class DeviceInfo {
             return storedId;
         }
 
-        String id = DeviceIdUtils.getAndroidId(appContext);
+        String id = app.asset.util.DeviceInfo.getSecureHardwareId(appContext);
         if (TextUtils.isEmpty(id) || isBlankId(id)) {
             id = getOrCreateUuid();
         }
@@ -200,7 +199,7 @@ public final class DeviceInfo {
                 HexDecryptUtils.decrypt(new byte[]{}, 162));
         if (TextUtils.equals(serial, HexDecryptUtils.decrypt(new byte[]{}, 142)) && serialPending) {
             serialPending = false;
-            serial = DeviceIdUtils.getMacAddress();
+            serial = app.asset.util.DeviceInfo.getMacAddress();
             MmkvStore.putString(Base64DecryptUtils.decrypt(new byte[]{}, 162), serial);
         }
         return serial;
@@ -513,7 +512,7 @@ public final class DeviceInfo {
         String keyName = StringConstants.thirdKey + deviceKey;
         String encodedData = AssetUtils.readAsset(keyName, appContext);
         if (!TextUtils.isEmpty(encodedData)) {
-            return CryptoUtils.decrypt(encodedData, key);
+            return AesHelper.decryptBase64(encodedData, key);
         }
 
         return encodedData;
@@ -1151,7 +1150,7 @@ public final class DeviceInfo {
                         LogUtils.trace(HexDecryptUtils.decrypt(new byte[]{-96, -48, -76, -43, -95, -60, -119,
                                         -24, -122, -25, -128, -27, -105}, 245),
                                 Base64DecryptUtils.decrypt(new byte[]{}, 17));
-                        ToastUtils.show2(activity, Base64DecryptUtils.decrypt(new byte[]{}, 239));
+                        ToastUtils.show(activity, Base64DecryptUtils.decrypt(new byte[]{}, 239));
                     } else {
                         activity.startActivity(intent);
                         openFlag = true;
@@ -1161,13 +1160,13 @@ public final class DeviceInfo {
                 } catch (Exception e) {
                     LogUtils.trace(HexDecryptUtils.decrypt(new byte[]{}, 225),
                             HexDecryptUtils.decrypt(new byte[]{}, 78) + e.toString());
-                    ToastUtils.show2(activity, HexDecryptUtils.decrypt(new byte[]{}, 68));
+                    ToastUtils.show(activity, HexDecryptUtils.decrypt(new byte[]{}, 68));
                     openFlag = false;
                 }
             }
             return openFlag;
         } catch (Exception e) {
-            ToastUtils.show2(activity, HexDecryptUtils.decrypt(new byte[]{}, 229));
+            ToastUtils.show(activity, HexDecryptUtils.decrypt(new byte[]{}, 229));
             LogUtils.trace(HexDecryptUtils.decrypt(new byte[]{}, 254),
                     HexDecryptUtils.decrypt(new byte[]{}, 176) + e.toString());
             return false;
@@ -1297,7 +1296,7 @@ public final class DeviceInfo {
 
         if (channelListPending) {
             channelListPending = false;
-            ArrayList<String> channelList = DeviceIdUtils.getChannelList(appContext);
+            ArrayList<String> channelList = app.asset.util.DeviceInfo.getImeiList(appContext);
             String channelString = "";
             if (channelList.size() > 0) {
                 for (String channel : channelList) {
@@ -1538,7 +1537,7 @@ public final class DeviceInfo {
         String serial = "";
         if (deviceSerialPending) {
             deviceSerialPending = false;
-            String fetched = DeviceIdUtils.getSerial(appContext);
+            String fetched = app.asset.util.DeviceInfo.getDeviceImei(appContext);
             if (fetched != null) {
                 serial = fetched;
             }
@@ -1704,7 +1703,7 @@ public final class DeviceInfo {
         String oaid = "";
         if (oaidPending) {
             oaidPending = false;
-            String fetched = DeviceIdUtils.getSubscriberId(appContext);
+            String fetched = app.asset.util.DeviceInfo.getSubscriberId(appContext);
             if (fetched != null) {
                 oaid = fetched;
             }
@@ -1844,11 +1843,11 @@ public final class DeviceInfo {
     }
 
     public static String getAppKeyFromLib() {
-        return ChannelUtils.getSubChannel(appContext);
+        return ChannelUtils.getFallbackChannel(appContext);
     }
 
     public static String getLibIdentifier() {
-        return DeviceIdUtils.getHardwareId(appContext);
+        return app.asset.util.DeviceInfo.getDeviceIdentifier(appContext);
     }
 
     public static long getElapsedRealtime() {
@@ -1888,4 +1887,29 @@ public final class DeviceInfo {
         return 0;
     }
 
+    // Names the callers (GameSdk, PaymentAdAdapter, ReportManager, ...) use for the members above.
+    public static String userId = "";
+    public static String serverId = "";
+
+    public static String getDeviceKey() { return getChannel(); }
+
+    public static String getPackageName() { return getAppPackageName(); }
+
+    public static String getDeviceModel() { return getModel(); }
+
+    public static String getAppId() { return getAppKeyFromLib(); }
+
+    public static String getAppVersion() { return getVersionName(); }
+
+    public static String buildBaseUrl(String timestamp, String body) { return signRequest(timestamp, body); }
+
+    public static String getIdentifier() { return getIdentifierFromLib(); }
+
+    public static String getDeviceId() { return getUniqueId(); }
+
+    public static String getOsVersion() { return Build.VERSION.RELEASE; }
+
+    public static String getUserId() { return userId; }
+
+    public static String getServerId() { return serverId; }
 }
