@@ -149,4 +149,8 @@ public abstract class BaseAnimator {
             target.setRotationX(0);
         }
     }
+
+    public void applyAndStart() {
+        start();
+    }
 }

@@ -25,4 +25,16 @@ public class ActivityUtils {
     public static boolean isUnavailable(Activity activity) {
         return (null == activity) || activity.isFinishing() || activity.isDestroyed();
     }
+
+    public static boolean isActivityFinishing(Activity activity) {
+        return isUnavailable(activity);
+    }
+
+    public static boolean isInvalid(Activity activity) {
+        return isUnavailable(activity);
+    }
+
+    public static boolean isFinishingOrDestroyed(Activity activity) {
+        return isUnavailable(activity);
+    }
 }

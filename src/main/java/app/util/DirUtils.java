@@ -23,4 +23,12 @@ final public class DirUtils {
         }
         return dir.getAbsolutePath();
     }
+
+    public static String getDirectory(Context context) {
+        return getExternalDir(context);
+    }
+
+    public static String getDirectory(Context context, String name) {
+        return getFilesSubDir(context, name);
+    }
 }

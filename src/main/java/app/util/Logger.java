@@ -157,4 +157,12 @@ public class Logger {
          printChunked(buildPrefix(tag), msg, 0);
       }
    }
+
+   public static void logFormat(String tag, Object... args) {
+      debugArgs(tag, args);
+   }
+
+   public static void debugFormat(String tag, Object[] args) {
+      debugArgs(tag, args);
+   }
 }

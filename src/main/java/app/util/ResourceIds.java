@@ -34,4 +34,20 @@ public class ResourceIds {
     public static int getColorId(String idName) {
         return getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 245), idName);
     }
+
+    public static int getViewId(String idName) {
+        return getId(idName);
+    }
+
+    public static int getResourceId(String idName) {
+        return getId(idName);
+    }
+
+    public static int getDrawableId(String idName) {
+        return getIdentifier("drawable", idName);
+    }
+
+    public static int getAnimId(String idName) {
+        return getIdentifier("anim", idName);
+    }
 }

@@ -46,4 +46,8 @@ public class ThreadPools {
     }
 
     public static final ScheduledExecutorService scheduler;
+
+    public static final ExecutorService EXECUTOR = executor;
+
+    public static final ExecutorService ioExecutor = ThreadUtils.ioExecutor;
 }

@@ -211,4 +211,40 @@ public class ViewUtils {
         }
         return (T) v;
     }
+
+    public static <T extends View> T findViewWithClickArea(View parent, int resId, ClickAreaType areaType) {
+        return findViewByIdWithArea(parent, resId, areaType);
+    }
+
+    public static <T extends View> T findClickableView(ViewGroup parent, int resId, ClickAreaType areaType) {
+        return findViewByIdWithArea(parent, resId, areaType);
+    }
+
+    public static <T extends View> T findView(View parent, int resId, ClickAreaType areaType) {
+        return findViewByIdWithArea(parent, resId, areaType);
+    }
+
+    public static <T extends View> T findView(View view, int resId) {
+        return findViewById(view, resId);
+    }
+
+    public static View inflate(Context context, int resId) {
+        return inflatePlain(context, resId);
+    }
+
+    public static View inflateClickableView(Context context, int resId, ClickAreaType areaType) {
+        return inflateArea(context, resId, areaType);
+    }
+
+    public static View inflateLayout(Context context, int resId, ViewGroup root) {
+        return inflate(context, resId, root);
+    }
+
+    public static void setupButton(TextView textView) {
+        fitTextWhenLaid(textView);
+    }
+
+    public static boolean isVisibleEnough(View view, double minimumHeightVisibleRate) {
+        return isVisible(view, minimumHeightVisibleRate);
+    }
 }

@@ -77,4 +77,8 @@ public class AssetUtils extends Singleton {
 
         return result;
     }
+
+    public static String assetRead(String assetPath, Context context) {
+        return readAsset(assetPath, context);
+    }
 }

@@ -25,4 +25,12 @@ public class HandlerUtils {
     public static void post2(final Runnable runnable) {
         HandlerUtils.MainHandlerHolder.getMainHandler().post(runnable);
     }
+
+    public static void post(Runnable runnable) {
+        post2(runnable);
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        postDelayed2(runnable, delayMillis);
+    }
 }

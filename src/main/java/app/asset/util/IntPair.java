@@ -16,4 +16,8 @@ public class IntPair {
     public int getFirst() {
         return first;
     }
+
+    public int getWidth() {
+        return getFirst();
+    }
 }

@@ -21,4 +21,8 @@ public final class LogUtils {
     public static void trace(String tag, String trace) {
         LogManager.getInstance().log(Log.DEBUG, tag, trace, null);
     }
+
+    public static void log(String tag, String msg) {
+        info(tag, msg);
+    }
 }

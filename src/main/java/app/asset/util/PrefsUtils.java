@@ -138,4 +138,20 @@ public class PrefsUtils {
 
         return map;
     }
+
+    public static void putInt2(String context, String key, int value) {
+        putInt(context, key, value);
+    }
+
+    public static void putString2(String context, String key, String value) {
+        putString(context, key, value);
+    }
+
+    public static void putLong2(String context, String key, long value) {
+        putLong(context, key, value);
+    }
+
+    public static void putBoolean2(String context, String key, boolean value) {
+        putBoolean(context, key, value);
+    }
 }

@@ -471,4 +471,12 @@ public final class DeviceInfo {
     public static String getBuildProp() {
         return ReflectCaller.invokeStringMethod(Base64DecryptUtils.decrypt(new byte[]{}, 108), "");
     }
+
+    public static String getLanguage2() {
+        return getLanguage();
+    }
+
+    public static int scaleValue(Context context, int px) {
+        return px2dp(context, px);
+    }
 }
