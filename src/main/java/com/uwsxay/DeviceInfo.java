@@ -520,7 +520,7 @@ public final class DeviceInfo {
 
     public static int getStoredIntCached() {
         if (appContext != null) {
-            MmkvStore.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 66), -1);
+            return MmkvStore.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 66), -1);
         }
         return -1;
     }
