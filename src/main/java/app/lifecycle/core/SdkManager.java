@@ -16,6 +16,7 @@ public final class SdkManager {
     private boolean debugMode;
     private boolean background;
     private boolean initialized;
+    private int lastStatus = -1;
 
     public static SdkManager getInstance() {
         return INSTANCE;
@@ -72,5 +73,33 @@ public final class SdkManager {
 
     public void setBackground(boolean background) {
         this.background = background;
+    }
+
+    public Activity getCurrentActivity() {
+        return activity;
+    }
+
+    public Context getCurrentContext() {
+        return getContext();
+    }
+
+    public boolean isDeviceInfoAllowed() {
+        return true;
+    }
+
+    public boolean isOaidEnabled() {
+        return true;
+    }
+
+    public boolean isCheckEnabled() {
+        return true;
+    }
+
+    public boolean getSignKey() {
+        return false;
+    }
+
+    public void reportStatus(int status) {
+        lastStatus = status;
     }
 }

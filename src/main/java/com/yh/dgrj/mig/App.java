@@ -3,9 +3,11 @@ package com.yh.dgrj.mig;
 import android.app.Application;
 import android.content.Context;
 
+import app.asset.util.MmkvStore;
 import app.asset.util.PrefsUtils;
 import app.lifecycle.core.LifecycleManager;
 import app.module.RegistryLoader;
+import app.util.SdkGlobals;
 
 public class App extends Application {
     @Override
@@ -18,7 +20,9 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        SdkGlobals.init(this);
         PrefsUtils.init(this);
+        MmkvStore.init(this);
         LifecycleManager.dispatchAppCreate(this);
     }
 }
