@@ -101,7 +101,6 @@ import app.ads.core.base.module.impl.SessionModule;
 import app.ads.core.base.module.impl.StartupModule;
 import app.ads.core.base.module.impl.TimerModule;
 import app.prefs.PrefsFacade;
-import app.ads.social.SocialPlugin;
 import java.io.IOException;
 import android.net.Uri;
 import com.lanrofen.WebViewActivity2;
@@ -1053,8 +1052,10 @@ public class GameSdk implements LifecycleObserver, AppMarker {
             public void onInfo(PluginInfo result) {
                 if (callback != null) {
                     if (result != null) {
-                        result.setExtras(new HashMap<String, String>());
-                        throw null;
+                        HashMap<String, String> extras = new HashMap<String, String>();
+                        result.setExtras(extras);
+                        callback.onResult(true, new JSONObject(extras).toString());
+                        return;
                     }
                     callback.onResult(false, "");
                 }
@@ -1885,12 +1886,12 @@ public class GameSdk implements LifecycleObserver, AppMarker {
     public void login(int moduleType, LoginCallback callback) {
         SocialManager.getInstance().login(moduleType, new InfoCallback() {
             @Override
-            public void onInfo(SocialPlugin socialPlugin) {
+            public void onInfo(PluginInfo socialPlugin) {
                 if (callback != null) {
                     if (socialPlugin != null) {
-                        socialPlugin.getVersionCode();
-                        // a returned plugin always ends in a NullPointerException
-                        throw null;
+                        HashMap<String, String> extras = new HashMap<String, String>();
+                        socialPlugin.setExtras(extras);
+                        callback.onResult(true, new JSONObject(extras).toString());
                     } else {
                         callback.onResult(false, "");
                     }
@@ -1902,11 +1903,9 @@ public class GameSdk implements LifecycleObserver, AppMarker {
     public void loginAndGetUserInfo(int type, LoginCallback callback) {
         SocialManager.getInstance().login(type, new InfoCallback() {
             @Override
-            public void onInfo(SocialPlugin socialPlugin) {
+            public void onInfo(PluginInfo socialPlugin) {
                 if (socialPlugin != null) {
-                    socialPlugin.getVersionCode();
-                    // a returned plugin always ends in a NullPointerException
-                    throw null;
+                    getUserInfo(type, callback);
                 } else if (callback != null) {
                     callback.onResult(false, "");
                 }
@@ -2786,15 +2785,19 @@ public class GameSdk implements LifecycleObserver, AppMarker {
         ChannelManager channelManager = ModuleRegistry.channelManager;
         if(null != channelManager){
             channelManager.setListener(new ChannelListener() {
-
-
+                @Override
+                public void onChannel(String data) {
+                    EventBus.getDefault().post(data);
+                }
             });
         }
         PaymentModule paymentModule = ModuleRegistry.paymentModule;
         if(null != paymentModule){
             paymentModule.setListener(new PaymentListener() {
-
-
+                @Override
+                public void onPayment(String data) {
+                    EventBus.getDefault().post(data);
+                }
             });
         }
     }
@@ -2886,6 +2889,10 @@ public class GameSdk implements LifecycleObserver, AppMarker {
         SurveyManager surveyManager = ModuleRegistry.surveyManager;
         if(null != surveyManager){
             surveyManager.setListener(new SurveyListener() {
+                @Override
+                public void onResult(String code, String data) {
+                    EventBus.getDefault().post(new TaggedArgs(13, code, data));
+                }
             });
         }
     }
@@ -2901,7 +2908,10 @@ public class GameSdk implements LifecycleObserver, AppMarker {
         IntegralManager integralManager = ModuleRegistry.integralManager;
         if(null != integralManager){
             integralManager.setListener(new IntegralListener() {
-
+                @Override
+                public void onIntegralResult(String code, String data) {
+                    EventBus.getDefault().post(new TaggedArgs(6, code, data));
+                }
             });
         }
 
@@ -2911,7 +2921,10 @@ public class GameSdk implements LifecycleObserver, AppMarker {
         SurveyManager surveyManager = ModuleRegistry.surveyManager;
         if(null != surveyManager){
             surveyManager.setListener(new SurveyListener() {
-
+                @Override
+                public void onResult(String code, String data) {
+                    EventBus.getDefault().post(new TaggedArgs(16, code, data));
+                }
             });
         }
     }
@@ -2920,7 +2933,10 @@ public class GameSdk implements LifecycleObserver, AppMarker {
         SurveyProductManager surveyProductManager = ModuleRegistry.surveyProductManager;
         if(null != surveyProductManager){
             surveyProductManager.setListener(new SurveyListener() {
-
+                @Override
+                public void onResult(String code, String data) {
+                    EventBus.getDefault().post(new TaggedArgs(16, code, data));
+                }
             });
         }
     }
