@@ -9,7 +9,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.utils.clientinfo.AdvertisingIdHelper;
 
 import app.device.NetworkUtils;
-import app.reflect.DeviceInfo;
+import app.util.reflect.DeviceInfo;
 import app.util.DeviceEnvironment;
 import app.util.Logger;
 import app.util.RandomIdGenerator;

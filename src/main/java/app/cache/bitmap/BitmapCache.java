@@ -9,11 +9,10 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.bumptech.glide.Glide;
 
-import http.Call;
-import http.HttpCallback;
-import http.HttpClient;
-import http.HttpResponse;
-import http.Request;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.asset.util.HandlerUtils;
 import app.asset.util.HashUtils;
@@ -44,7 +43,7 @@ public class BitmapCache extends Singleton {
     private static final int MAX_TOTAL_PIXELS = 256 * 256;
     private static final int MAX_INPUT_PIXELS = 512 * 512;
     private static final int CACHE_SIZE = 500;
-    public HttpClient httpClient = new HttpClient();
+    public OkHttpClient httpClient = new OkHttpClient();
     public ConcurrentHashMap<String, Set<Callback>> pendingCallbacks = new ConcurrentHashMap<>();
 
     public interface Callback {
@@ -144,7 +143,7 @@ public class BitmapCache extends Singleton {
                     String headerStr = url.substring(0, lastSeIndex);
                     url = headerStr + lastString;
                 }
-                Request.RequestBuilder request = new Request.RequestBuilder();
+                Request.Builder request = new Request.Builder();
                 request.get();
                 request.url(url);
                 final Request httpRequest = request.build();
@@ -154,7 +153,7 @@ public class BitmapCache extends Singleton {
                 Set<Callback> callbacks = new HashSet<>();
                 callbacks.add(callback);
                 pendingCallbacks.put(key, callbacks);
-                httpClient.newCall(httpRequest).enqueue(new HttpCallback() {
+                httpClient.newCall(httpRequest).enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, final IOException e) {
                         // 下载失败
@@ -162,7 +161,7 @@ public class BitmapCache extends Singleton {
                     }
 
                     @Override
-                    public void onResponse(Call call, HttpResponse response) {
+                    public void onResponse(Call call, Response response) {
                         try {
                             final byte[] downloadedData = response.body().bytes();
                             BitmapFactory.Options options = new BitmapFactory.Options();

@@ -5,6 +5,10 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
+import adsdk.net.download.KeyValueStore;
+import adsdk.net.download.Listener;
+import adsdk.net.download.LoaderBase;
+
 import app.util.Logger;
 
 import java.util.ArrayList;
@@ -93,7 +97,7 @@ public class AdCallback {
     private class CacheLoaderCallBack implements Listener {
         // Commits the downloaded entry; the listeners are told which way the commit went.
         @Override
-        public void onSuccess(String key) {
+        public void onMessage(String key) {
             keys.remove(key);
             boolean committed = cache.getBoolean(key, true);
             if (committed) {
@@ -104,7 +108,7 @@ public class AdCallback {
         }
 
         @Override
-        public void onFailure(String key, int errorCode) {
+        public void onError(String key, int errorCode) {
             keys.remove(key);
             cache.getBoolean(key, false);
             notifySuccess(key);

@@ -3,6 +3,8 @@ package app.cache.download;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
+import adsdk.net.download.KeyValueStore;
+
 import app.util.Logger;
 import app.util.Md5Util;
 

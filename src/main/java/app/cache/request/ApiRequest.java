@@ -39,7 +39,7 @@ public abstract class ApiRequest<T extends BaseResponse> {
 
 
     public final ApiResult<T> requestWithExtra(Context context, String appId, String secret, JSONObject jsonObject) {
-        DefaultAnchor c = new HttpExecutor();
+        DefaultAnchor c = new DefaultHttpTransport();
         return execute(c, context, appId, secret);
     }
 

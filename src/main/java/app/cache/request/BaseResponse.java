@@ -27,6 +27,10 @@ public abstract class BaseResponse {
 
     public abstract void parseBody(JSONObject jSONObject);
 
+    public final int getCode() {
+        return this.code;
+    }
+
     public final String getMessage() {
         return this.message;
     }

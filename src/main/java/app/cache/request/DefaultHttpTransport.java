@@ -30,7 +30,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
-public class DefaultHttpTransport implements HttpExecutor {
+public class DefaultHttpTransport implements DefaultAnchor {
 
     public static final int DEFAULT_TIMEOUT = TimeUtils.TIMEOUT_UNIT * 3;
 

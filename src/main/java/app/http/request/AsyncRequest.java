@@ -6,7 +6,7 @@
  */
 package app.http.request;
 
-import app.http.util.Logger;
+import app.util.Logger;
 
 public class AsyncRequest extends BaseTask implements Runnable {
     public Listener listener;
@@ -51,7 +51,7 @@ public class AsyncRequest extends BaseTask implements Runnable {
                 try {
                     connection.disconnect();
                 } catch (Exception e) {
-                    Logger.e("AsyncReq", e.getMessage());
+                    Logger.error("AsyncReq", e.getMessage());
                 }
             }
         }

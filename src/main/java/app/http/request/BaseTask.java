@@ -6,7 +6,7 @@ package app.http.request;
 
 import android.util.Log;
 
-import vendor.sdk.network.client.util.Logger;
+import app.util.Logger;
 import iII111i.i1.i1II.i1II.upload.ErrorReporter;
 
 import java.net.URL;

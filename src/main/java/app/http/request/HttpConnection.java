@@ -8,7 +8,7 @@ package app.http.request;
 
 import android.os.Build;
 
-import vendor.sdk.network.client.util.IoUtils;
+import app.util.stream.StreamUtils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -35,7 +35,7 @@ public class HttpConnection extends HttpTransport {
         if (null != connection3) {
             // Closes the response stream first, then tears down the connection. If connection3 is
             // null, nothing was opened and the method does nothing.
-            IoUtils.closeQuietly(connection3.getInputStream());
+            StreamUtils.closeQuietly(connection3.getInputStream());
             connection3.disconnect();
         }
     }

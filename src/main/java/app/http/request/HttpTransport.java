@@ -89,7 +89,7 @@ public abstract class HttpTransport {
             int code = getResponseCode();
             // Error status: respond without headers or body
             if (code >= HttpURLConnection.HTTP_BAD_REQUEST) {
-                Response.Builder builder = Response.builder();
+                Response.Builder builder = Response.newBuilder();
                 builder.code(code);
                 builder.headers(null);
                 builder.body(null);
@@ -109,7 +109,7 @@ public abstract class HttpTransport {
                     Headers headers = toHeaders(this.connection.getHeaderFields());
                     String contentType = headers.getContentType();
                     StreamResponseBody body = new StreamResponseBody(contentType, bis);
-                    Response.Builder builder = Response.builder();
+                    Response.Builder builder = Response.newBuilder();
                     builder.code(code);
                     builder.headers(headers);
                     builder.body(body);

@@ -11,7 +11,7 @@ package app.http.request;
 import android.os.Build;
 import android.text.TextUtils;
 
-import vendor.sdk.network.client.util.IoUtils;
+import app.util.stream.StreamUtils;
 import vendor.sdk.network.client.ssl.TlsSocketFactory;
 
 import java.io.IOException;
@@ -66,7 +66,7 @@ public final class HttpsRequestConnection extends HttpTransport {
     @Override
     public void disconnect() throws Exception {
         if (connection2 != null) {
-            IoUtils.closeQuietly(connection2.getInputStream());
+            StreamUtils.closeQuietly(connection2.getInputStream());
             connection2.disconnect();
         }
     }

@@ -39,7 +39,7 @@ public class Request {
         this.url = Builder.getUrl(builder);
         this.body = Builder.getBody(builder);
         this.followRedirects = Builder.isFollowRedirects(builder);
-        Builder.isStreamed(builder);
+        this.streamed = Builder.isStreamed(builder);
         this.callback = Builder.getCallback(builder);
         this.tag = Builder.getTag(builder);
     }

@@ -6,8 +6,8 @@
  */
 package app.http.request;
 
-import vendor.sdk.network.client.util.IoUtils;
-import vendor.sdk.network.client.util.Logger;
+import app.util.stream.StreamUtils;
+import app.util.Logger;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -55,7 +55,7 @@ public final class Response implements Closeable {
             }
             // If mBody is null this call throws. Like any failure above, the exception is caught
             // and only logged, so callers of close() do not see it.
-            IoUtils.closeQuietly(mBody.byteStream());
+            StreamUtils.closeQuietly(mBody.byteStream());
         } catch (Exception e) {
             Logger.warn("Response close", e.getMessage());
         }

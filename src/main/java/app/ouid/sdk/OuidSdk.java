@@ -2,8 +2,8 @@ package app.ouid.sdk;
 
 import android.content.Context;
 
-import ipc.binder.service.RemoteServiceClient.InstanceHolder;
-import ipc.binder.service.RemoteServiceClient.ServiceFlags;
+import ipc.binder.service.RemoteServiceClient;
+import ipc.binder.service.ServiceFlags;
 
 /**
  * OUID SDK client-side API
@@ -16,8 +16,8 @@ public class OuidSdk
 	//***************************************************************
 	public static void init(Context context)
 	{
-		ServiceFlags.binderSupported = InstanceHolder.serviceInstance.binder.isAppInstalled(context.getApplicationContext());
-		ServiceFlags.flagSet = true;
+		ServiceFlags.enabledFlag = RemoteServiceClient.ServiceHolder.INSTANCE.isAppInstalled(context.getApplicationContext());
+		ServiceFlags.altEnabledFlag = true;
 	}
 	
 	//***************************************************************
@@ -25,9 +25,9 @@ public class OuidSdk
 	//***************************************************************
 	public static boolean isInitialized()
 	{
-		if (!ServiceFlags.flagSet)
+		if (!ServiceFlags.altEnabledFlag)
 			throw new RuntimeException("SDK Need Init First!");
-		return ServiceFlags.binderSupported;
+		return ServiceFlags.enabledFlag;
 	}
 	
 	//***************************************************************
@@ -39,8 +39,8 @@ public class OuidSdk
 	 */
 	public static String getOuid(Context context)
 	{
-		if (ServiceFlags.flagSet)
-			return InstanceHolder.serviceInstance.binder
+		if (ServiceFlags.altEnabledFlag)
+			return RemoteServiceClient.ServiceHolder.INSTANCE
 				.bindAndQuery(context.getApplicationContext(), "OUID");
 		else
 			throw new RuntimeException("SDK Need Init First!");

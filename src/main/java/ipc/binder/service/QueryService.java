@@ -11,6 +11,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 public interface QueryService extends IInterface {
 
+    String query(String packageName, String signatureHash, String ouidSalt) throws RemoteException;
+
     abstract class QueryServiceStub extends Binder implements QueryService {
 
         public static QueryService asInterface(IBinder obj) {
@@ -38,6 +40,7 @@ public interface QueryService extends IInterface {
                 return binder;
             }
 
+            @Override
             public String query(String packageName, String signatureHash, String ouidSalt) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();

@@ -85,7 +85,7 @@ public class RemoteServiceClient {
             signatureHash = signHash;
         }
 
-        String result = ((QueryService.QueryServiceStub.QueryServiceProxy) service).query(packageName, signatureHash, ouidSalt);
+        String result = service.query(packageName, signatureHash, ouidSalt);
         return TextUtils.isEmpty(result) ? "" : result;
     }
 

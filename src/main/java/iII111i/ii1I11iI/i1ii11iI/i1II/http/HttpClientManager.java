@@ -3,13 +3,13 @@ package iII111i.ii1I11iI.i1ii11iI.i1II.http;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import i11II1II.Ii11iI_2;
-import i11II1II.i111_2;
-import i11II1II.i11iIIII;
-import i11II1II.i1IiI1Ii;
-import i11II1II.iI1I11I1;
-import i11II1II.iiI111ii;
-import i11II1II.iiIIiiIi;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import app.asset.util.LogUtils;
 
@@ -23,7 +23,7 @@ public class HttpClientManager {
 
     public HttpConfig config;
 
-    public iiI111ii client;
+    public OkHttpClient client;
 
     public static int ERROR_CODE = -1;
 
@@ -51,13 +51,13 @@ public class HttpClientManager {
         try {
             config = new HttpConfig();
 
-            iiI111ii.i1ii11iI_2 builder = new iiI111ii.i1ii11iI_2();
-            builder.i1ii11iI(config.connectTimeout, TimeUnit.SECONDS);
-            builder.iiiIII(config.readTimeout,TimeUnit.SECONDS);
-            builder.iIIIII(config.writeTimeout,TimeUnit.SECONDS);
-            builder.iII111i(Proxy.NO_PROXY);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(config.connectTimeout, TimeUnit.SECONDS);
+            builder.readTimeout(config.readTimeout,TimeUnit.SECONDS);
+            builder.writeTimeout(config.writeTimeout,TimeUnit.SECONDS);
+            builder.proxy(Proxy.NO_PROXY);
 
-            client = builder.i1II();
+            client = builder.build();
         }catch (Exception e){
 
         }
@@ -71,17 +71,17 @@ public class HttpClientManager {
     }
 
     public HttpResponse getSyncQuery(String url, Map<String,String> queryParam){
-        iI1I11I1.i1ii11iI_2 requestBuilder = new iI1I11I1.i1ii11iI_2();
-        requestBuilder.i1Ii1I11(buildUrl(url,queryParam));
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(buildUrl(url,queryParam));
         //准备发起get请求
-        requestBuilder.iiiIII();
-        iI1I11I1 request  = requestBuilder.iII111i();
+        requestBuilder.get();
+        Request request  = requestBuilder.build();
         HttpResponse httpResponse = new HttpResponse();
         try {
-            iiIIiiIi httpResponseOkHttp = client.iiI11iiI(request).i111Ii1I();
-            httpResponse.setCode(httpResponseOkHttp.iI1I11ii());
-            httpResponse.setMessage(httpResponseOkHttp.iiiiiI());
-            httpResponse.setBody(httpResponseOkHttp.ii1I11iI().i111I1iI());
+            Response httpResponseOkHttp = client.newCall(request).execute();
+            httpResponse.setCode(httpResponseOkHttp.code());
+            httpResponse.setMessage(httpResponseOkHttp.message());
+            httpResponse.setBody(httpResponseOkHttp.body().string());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,18 +90,18 @@ public class HttpClientManager {
 
     public void getAsync(String url,final Map<String,String> queryParam,final HttpService.HttpCallback callback,String appkey){
         try {
-            iI1I11I1.i1ii11iI_2 requestBuilder = new iI1I11I1.i1ii11iI_2();
-            requestBuilder.i1Ii1I11(buildUrl(url,queryParam));
-            requestBuilder.iII11IIi(appkey);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(buildUrl(url,queryParam));
+            requestBuilder.tag(appkey);
             //准备发起get请求
-            requestBuilder.iiiIII();
+            requestBuilder.get();
 
-            iI1I11I1 request  = requestBuilder.iII111i();
+            Request request  = requestBuilder.build();
             final HttpResponse response = new HttpResponse();
-            i111_2 call = client.iiI11iiI(request);
-            call.i1II(new Ii11iI_2() {
+            Call call = client.newCall(request);
+            call.enqueue(new Callback() {
                 @Override
-                public void i1ii11iI(i111_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     LogUtils.debug(HttpClientManager.getTag(), HexDecryptUtils.decrypt(new byte[0], 35) + e.toString());
                     if(callback  != null){
                         response.setCode(ERROR_CODE);
@@ -112,12 +112,12 @@ public class HttpClientManager {
                 }
 
                 @Override
-                public void i1II(i111_2 call, iiIIiiIi responseOkHttp) throws IOException {
+                public void onResponse(Call call, Response responseOkHttp) throws IOException {
                     LogUtils.debug(HttpClientManager.getTag(), HexDecryptUtils.decrypt(new byte[0], 62) + responseOkHttp.toString());
                     if(callback != null){
-                        response.setCode(responseOkHttp.iI1I11ii());
-                        response.setMessage(responseOkHttp.iiiiiI());
-                        response.setBody(responseOkHttp.ii1I11iI().i111I1iI());
+                        response.setCode(responseOkHttp.code());
+                        response.setMessage(responseOkHttp.message());
+                        response.setBody(responseOkHttp.body().string());
 
                         callback.onResult(response);
                     }
@@ -137,17 +137,17 @@ public class HttpClientManager {
     }
 
     public HttpResponse getSyncWithParams(String url,Map<String,String> queryParam){
-        iI1I11I1.i1ii11iI_2 requestBuilder = new iI1I11I1.i1ii11iI_2();
-        requestBuilder.i1Ii1I11(buildUrl(url,queryParam));
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(buildUrl(url,queryParam));
         //准备发起get请求
-        requestBuilder.iiiIII();
-        iI1I11I1 request  = requestBuilder.iII111i();
+        requestBuilder.get();
+        Request request  = requestBuilder.build();
         HttpResponse response = new HttpResponse();
         try {
-            iiIIiiIi responseOkHttp = client.iiI11iiI(request).i111Ii1I();
-            response.setCode(responseOkHttp.iI1I11ii());
-            response.setMessage(responseOkHttp.iiiiiI());
-            response.setBytes(responseOkHttp.ii1I11iI().iI1I1Iii());
+            Response responseOkHttp = client.newCall(request).execute();
+            response.setCode(responseOkHttp.code());
+            response.setMessage(responseOkHttp.message());
+            response.setBytes(responseOkHttp.body().bytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,6 +166,7 @@ public class HttpClientManager {
                     builder.append(Base64DecryptUtils.decrypt(new byte[0], 186));
                     builder.append(entry.getValue());
                     isFirst = false;
+                    continue;
                 }
                 builder.append(HexDecryptUtils.decrypt(new byte[0], 104));
                 builder.append(entry.getKey());
@@ -187,33 +188,33 @@ public class HttpClientManager {
      */
     public HttpResponse postSync(String url,String data){
         //构建请求RequestBody
-        i1IiI1Ii requestBody = i1IiI1Ii.i111Ii1I(i11iIIII.i111Ii1I(Base64DecryptUtils.decrypt(new byte[0], 119)), data);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(Base64DecryptUtils.decrypt(new byte[0], 119)), data);
         return postSync(url,requestBody);
     }
 
     public HttpResponse postSync(String url,byte[] data){
         //构建请求RequestBody
-        i1IiI1Ii requestBody = i1IiI1Ii.i1(i11iIIII.i111Ii1I(HexDecryptUtils.decrypt(new byte[0], 86)), data);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(HexDecryptUtils.decrypt(new byte[0], 86)), data);
         return postSync(url,requestBody);
 
     }
 
-    public HttpResponse postSync(String url,i1IiI1Ii requestBody){
+    public HttpResponse postSync(String url,RequestBody requestBody){
 
         LogUtils.debug(TAG, HexDecryptUtils.decrypt(new byte[0], 67) + url +HexDecryptUtils.decrypt(new byte[0], 159) + requestBody.toString());
         HttpResponse httpResponse =  new HttpResponse();
         //1.新建一个请求构建器对象
-        iI1I11I1.i1ii11iI_2 requestBuilder = new iI1I11I1.i1ii11iI_2();
+        Request.Builder requestBuilder = new Request.Builder();
         //2.发起post请求,传入相关的requestBody
-        requestBuilder.i1Ii1I11(url);
-        requestBuilder.i11II1II(requestBody);
+        requestBuilder.url(url);
+        requestBuilder.post(requestBody);
         //3.对请求进行封装，形成可执行的request对象
-        iI1I11I1 request  = requestBuilder.iII111i();
+        Request request  = requestBuilder.build();
         try {
-            iiIIiiIi responseOkHttp =client.iiI11iiI(request).i111Ii1I();
-            httpResponse.setCode(responseOkHttp.iI1I11ii());
-            httpResponse.setMessage(responseOkHttp.iiiiiI());
-            httpResponse.setBody(responseOkHttp.ii1I11iI().i111I1iI());
+            Response responseOkHttp =client.newCall(request).execute();
+            httpResponse.setCode(responseOkHttp.code());
+            httpResponse.setMessage(responseOkHttp.message());
+            httpResponse.setBody(responseOkHttp.body().string());
 
         } catch (Exception e) {
             LogUtils.info(TAG, e.getMessage());

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import i11II1II.i11iIIII;
-import i11II1II.i1IiI1Ii;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public class HttpService {
     }
 
     public HttpResponse post(String url,String body){
-        i1IiI1Ii requestBody = i1IiI1Ii.i111Ii1I(i11iIIII.i111Ii1I(HexDecryptUtils.decrypt(new byte[0], 121)), body);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(HexDecryptUtils.decrypt(new byte[0], 121)), body);
         return execute(url,requestBody);
     }
 
@@ -48,7 +48,7 @@ public class HttpService {
      * the request method
      * @param url the url
      */
-    public final HttpResponse execute(String url,i1IiI1Ii requestBody){
+    public final HttpResponse execute(String url,RequestBody requestBody){
         Log.i(
                 HexDecryptUtils.decrypt(new byte[0], 172),
                 HexDecryptUtils.decrypt(new byte[0], 66) + url +
