@@ -337,7 +337,7 @@ public class WebViewActivity2 extends Activity {
         }
 
         String message = HexDecryptUtils.decrypt(new byte[]{}, 116) + url;
-        LogUtils.log(HexDecryptUtils.decrypt(new byte[]{}, 131), message);
+        LogUtils.trace(HexDecryptUtils.decrypt(new byte[]{}, 131), message);
 
         retryView.setOnClickListener(new View.OnClickListener() {
             @Override

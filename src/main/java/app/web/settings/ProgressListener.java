@@ -1,10 +1,10 @@
 /*
- * Deprecated callback that reports progress as a long byte count through onProgress.
+ * Deprecated callback that reports progress as a long byte count through update.
  */
 package app.web.settings;
 
 @Deprecated
 public interface ProgressListener {
 
-    void onProgress(long bytes);
+    void update(long bytes);
 }

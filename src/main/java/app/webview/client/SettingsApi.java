@@ -51,6 +51,26 @@ public interface SettingsApi {
 
     void setSupportMultipleWindows(boolean supportMultipleWindows);
 
+    void setAllowContentAccess(boolean allowContentAccess);
+
+    void setAllowFileAccessFromFileURLs(boolean allowFileAccessFromFileURLs);
+
+    void setAllowUniversalAccessFromFileURLs(boolean allowUniversalAccessFromFileURLs);
+
+    void setAppCacheEnabled(boolean appCacheEnabled);
+
+    void setAppCachePath(String appCachePath);
+
+    void setGeolocationDatabasePath(String databasePath);
+
+    void setPluginState(PluginState state);
+
+    public enum PluginState {
+        ON,
+        ON_DEMAND,
+        OFF
+    }
+
     public enum ImageMode {
         ON,
         ON_DEMAND,
