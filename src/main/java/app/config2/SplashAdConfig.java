@@ -15,6 +15,13 @@ public final class SplashAdConfig {
         return INSTANCE;
     }
 
+    /** Whether the banner may show; set from the program's config. */
+    public boolean showBanner;
+
+    public boolean isShowBanner() {
+        return showBanner;
+    }
+
     public String getConfigValue(String key) {
         String value = entries.get(key);
         return value == null ? "" : value;

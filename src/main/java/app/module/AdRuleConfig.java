@@ -4,6 +4,8 @@ import app.dispatch.lifecycle.LifecycleDispatcher;
 import app.module.listener.ActivityHook;
 import app.module.listener.LifecycleListener;
 import app.module.listener.ResultHook;
+import app.module.listener.SessionBridge;
+import app.module.listener.UsageTracker;
 import app.sdk.base.common.dispatch.hooks.ServiceApi;
 
 /**
@@ -19,4 +21,6 @@ public final class AdRuleConfig {
     public static LifecycleListener seventhListener;
     public static LifecycleDispatcher lifecycleDispatcher;
     public static ServiceApi serviceApi;
+    public static SessionBridge bridge;
+    public static UsageTracker usageTracker;
 }

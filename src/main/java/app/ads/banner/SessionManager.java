@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.asset.util.LogUtils;
-import app.ads.dispatch.core.rule.AdRuleConfig;
+import app.module.AdRuleConfig;
 import app.ads.dispatch.core.rule.action.ActionCallback;
 
 public class SessionManager {

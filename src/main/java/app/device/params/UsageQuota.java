@@ -22,7 +22,7 @@ import app.asset.util.LogUtils;
 import app.asset.util.MmkvStore;
 import app.asset.util.ThreadUtils;
 import app.config2.SplashAdConfig;
-import app.dispatch.network.AdRuleConfig;
+import app.module.AdRuleConfig;
 import app.lifecycle.core.SdkManager;
 
 import java.util.Calendar;
@@ -164,7 +164,7 @@ public class UsageQuota {
 
 	public void addUsage(int amount) {
 		usedAmount += amount;
-		prefs.edit().putInt(HexDecryptUtils.decrypt(new byte[] {}, 15), getUsedAmount() + amount).apply();
+		prefs.edit().putInt(HexDecryptUtils.decrypt(new byte[] {}, 15), getUsedAmount()).apply();
 		prefs.edit().putInt(Base64DecryptUtils.decrypt(new byte[] {}, 180), getDailyAmount() + amount).apply();
 	}
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.torletor.agent.SocialManager;
+
 /**
  * Holds the program's application, its current activity and the SDK start state,
  * fed by LifecycleManager's lifecycle fan-out.
@@ -32,15 +34,18 @@ public final class SdkManager {
 
     public void activityOnCreate(Activity activity) {
         this.activity = activity;
+        SocialManager.getInstance().activityOnCreate(activity);
     }
 
     public void activityOnResume(Activity activity) {
         this.activity = activity;
         this.background = false;
+        SocialManager.getInstance().activityOnResume(activity);
     }
 
     public void activityOnPause(Activity activity) {
         this.background = true;
+        SocialManager.getInstance().activityOnPause(activity);
     }
 
     public void init() {
