@@ -9,7 +9,9 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.analytics.AnalyticsBridge;
+import com.t.ar.RAXR;
 
+import app.analytics.adapter.StatsAdapter;
 import app.asset.util.ConfigLoader;
 import app.asset.util.LogUtils;
 import app.asset.util.MmkvStore;
@@ -64,6 +66,9 @@ public class AnalyticsManager extends Singleton {
                 if (AppModule.class.isAssignableFrom(cls)) {
                     AppModule app = (AppModule) cls.newInstance();
                     app.initModule(application);
+                    return true;
+                } else if (StatsAdapter.class.isAssignableFrom(cls)) {
+                    RAXR.getInstance().registerAdapter(application, (StatsAdapter) cls.newInstance());
                     return true;
                 }
             }

@@ -21,6 +21,7 @@ import ads.core.AdManager;
 import app.core.base.Singleton;
 import app.module.RegistryLoader;
 import app.startup2.StartupManager;
+import com.torletor.agent.SocialManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -34,6 +35,14 @@ public class LifecycleManagerTest {
         RegistryLoader.load();
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // the host's activity events reach the social agents (W20), whose config read stops on a hidden digest name
+        SdkManager.getInstance().setActivity(activity);
+        try {
+            SocialManager.getInstance().init();
+        } catch (StringIndexOutOfBoundsException stop) {
+            // ConfigStore.buildPath: SocialManagerTest checks it; init has marked itself done
+        }
 
         // before init4 a resumed activity is only kept
         LifecycleManager.dispatchActivityResume(activity);

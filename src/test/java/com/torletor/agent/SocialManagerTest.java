@@ -52,4 +52,22 @@ public class SocialManagerTest {
         assertEquals("o-1", extras.get("openid"));
         assertEquals("o-1", SocialManager.getInstance().getLoginResult(1).get("openid"));
     }
+
+    @Test
+    public void hostActivityCreateReachesTheAgentLoaderThroughSdkManager() throws Exception {
+        java.lang.reflect.Field field = SocialManager.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, new SocialManager());
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        try {
+            app.lifecycle.core.SdkManager.getInstance().activityOnCreate(activity);
+            org.junit.Assert.fail();
+        } catch (StringIndexOutOfBoundsException stop) {
+            // the agents' config list is read through PrefsFacade, which stops on a hidden digest name
+            String trace = java.util.Arrays.toString(stop.getStackTrace());
+            org.junit.Assert.assertTrue(trace.contains("SocialManager.init"));
+            org.junit.Assert.assertTrue(trace.contains("ConfigStore.buildPath"));
+        }
+        org.junit.Assert.assertSame(activity, app.lifecycle.core.SdkManager.getInstance().getActivity());
+    }
 }

@@ -1,0 +1,60 @@
+package analytics.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import app.device.params.LifecycleBridge;
+import app.module.AdRuleConfig;
+import app.module.RegistryLoader;
+import app.sdk.core.common.dispatch.lifecycle.LifecycleCallback;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AnalyticsManagerTest {
+
+    @Test
+    public void registeredServiceStartsAnalyticsAndEventsReachTheListenerUntilMmkvStops() {
+        RegistryLoader.load();
+        assertTrue(AdRuleConfig.secondListener instanceof LifecycleServiceImpl);
+        assertTrue(AdRuleConfig.fifthListener instanceof LifecycleBridge);
+
+        Application app = RuntimeEnvironment.getApplication();
+        LifecycleCallback service = (LifecycleCallback) AdRuleConfig.secondListener;
+        service.onApplicationAttachBaseContext(app, app);
+        // the module list is read through PrefsFacade, which stops on a hidden digest name (caught inside)
+        service.onApplicationCreate(app);
+        service.onSdkInit(app);
+        AnalyticsManager manager = AnalyticsManager.getInstance();
+        assertEquals(app, manager.getApplication());
+
+        List<String> seen = new ArrayList<>();
+        manager.registerMonitorEvent(new ArrayList<>(Collections.singletonList("level_done")));
+        manager.setAppointEventListener((id, params) -> seen.add(id + "=" + params.get("level")));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("level", "3");
+        for (String name : new String[]{"level_done", "other"}) {
+            try {
+                manager.event(name, params);
+                fail("the counters are kept in MMKV, whose store name is hidden");
+            } catch (LinkageError stop) {
+                // MmkvStore's class init fails on the hidden store name
+            }
+        }
+        // only the registered event reaches the listener, with its parameters
+        assertEquals(Collections.singletonList("level_done=3"), seen);
+    }
+}
