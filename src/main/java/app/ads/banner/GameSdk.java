@@ -2701,8 +2701,10 @@ public class GameSdk implements LifecycleObserver, AppMarker {
      */
     public void setJniCallBack(){
         SessionManager.getInstance().setCallback(new SessionManager.Callback() {
-
-
+            @Override
+            public void onResult(boolean success) {
+                EventBus.getDefault().post(new TaggedArgs(3, success));
+            }
         });
         SwitchManager.getInstance().setListener(new SwitchManager.StateListener() {
             @Override

@@ -13,6 +13,7 @@ public class SessionManager {
     public static SessionManager instance;
     public int limit = 100;
     public String tag = null;
+    public Callback callback;
 
     public SessionManager() {
         Base64DecryptUtils.decrypt(new byte[]{}, 64);
@@ -26,7 +27,7 @@ public class SessionManager {
     }
 
     public void setCallback(Callback callback) {
-
+        this.callback = callback;
     }
 
     public void logEvent(boolean success, String message) {
@@ -38,7 +39,14 @@ public class SessionManager {
     public void initialize(Context context, String value) {
         if (AdRuleConfig.bridge != null) {
             AdRuleConfig.bridge.init(context, value);
-            AdRuleConfig.bridge.load(limit, new ActionCallback() {});
+            AdRuleConfig.bridge.load(limit, new ActionCallback() {
+                @Override
+                public void onLoaded(boolean success) {
+                    if (callback != null) {
+                        callback.onResult(success);
+                    }
+                }
+            });
         } else {
             LogUtils.trace(HexDecryptUtils.decrypt(new byte[]{}, 51), Base64DecryptUtils.decrypt(new byte[]{}, 163));
         }
@@ -49,6 +57,6 @@ public class SessionManager {
     }
 
     public interface Callback {
-
+        void onResult(boolean success);
     }
 }

@@ -1,5 +1,6 @@
 package app.ads.dispatch.core.rule.action;
 
-/** Told by the session bridge when its actions are loaded (SessionManager.initialize passes an empty one). */
+/** Told by the session bridge whether its actions are loaded. */
 public interface ActionCallback {
+    void onLoaded(boolean success);
 }
