@@ -1,10 +1,23 @@
 package app.module;
 
+import app.ads.common.core.config.callback.IntegralListener;
+import app.ads.core.base.module.impl.PaymentModule;
+import app.asset.config.api.IntegralPage;
+import app.asset.config.api.NewIntegralPage;
+import app.asset.config.api.NotificationChecker;
+import app.asset.modules.api.SdkInitService;
+import app.asset.modules.api.SurveyModule;
+import app.asset.modules.api.VersionChecker;
 import app.dispatch.lifecycle.LifecycleDispatcher;
+import app.dispatch.pay.order.OrderStateListener;
+import app.init.module.AppState;
+import app.init.module.ModuleInit;
 import app.module.listener.ActivityHook;
 import app.module.listener.LifecycleListener;
+import app.module.listener.PageModule;
 import app.module.listener.ResultHook;
 import app.module.listener.SessionBridge;
+import app.module.listener.SysInfoReporter;
 import app.module.listener.UsageTracker;
 import app.sdk.base.common.dispatch.hooks.ServiceApi;
 
@@ -23,4 +36,19 @@ public final class AdRuleConfig {
     public static ServiceApi serviceApi;
     public static SessionBridge bridge;
     public static UsageTracker usageTracker;
+    public static AppState pushModule;
+    public static ModuleInit appLaunchModule;
+    public static ModuleInit moduleInit;
+    public static SurveyModule surveyModule;
+    public static SysInfoReporter sysInfoReporter;
+    public static VersionChecker versionChecker;
+    public static SdkInitService sdkInitService;
+    public static IntegralListener integralListener;
+    public static IntegralPage integralPage;
+    public static NewIntegralPage newIntegralPage;
+    public static PaymentModule paymentModule;
+    public static NotificationChecker notificationChecker;
+    public static PageModule questionPage;
+    public static PageModule surveyPage;
+    public static OrderStateListener listener;
 }

@@ -3,12 +3,35 @@ package app.lifecycle.core;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 
 import com.torletor.agent.SocialManager;
+import com.uwsxay.DeviceInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ads.banner.TaggedArgs;
+import app.ads.core.sdk.bridge.SdkBridge;
+import app.asset.util.LogUtils;
+import app.config2.SplashAdConfig;
+import app.download.worker.TaskExecutor;
+import iII111i.ii1I11iI.i1ii11iI.i1II.http.HttpClientManager;
+import iII111i.ii1I11iI.i1ii11iI.i1II.http.HttpResponse;
 
 /**
  * Holds the program's application, its current activity and the SDK start state,
- * fed by LifecycleManager's lifecycle fan-out.
+ * fed by LifecycleManager's lifecycle fan-out. It also talks to the game-system server
+ * (its address set through SdkBridge.setGameSystemUrl): each account or report call is sent there
+ * and the reply goes to Unity as code 23; config values and the word filter come from it too.
+ * Pages open their address in the device's browser; pages without an address argument
+ * take theirs from the config under the page's name.
  */
 public final class SdkManager {
     private static final SdkManager INSTANCE = new SdkManager();
@@ -19,6 +42,10 @@ public final class SdkManager {
     private boolean background;
     private boolean initialized;
     private int lastStatus = -1;
+    private int configId;
+    private String blackConfigUrl;
+    private String mailConfigUrl;
+    public final List<String> filterWords = new ArrayList<>();
 
     public static SdkManager getInstance() {
         return INSTANCE;
@@ -106,5 +133,240 @@ public final class SdkManager {
 
     public void reportStatus(int status) {
         lastStatus = status;
+    }
+
+    public String getAppId() {
+        return DeviceInfo.getAppId();
+    }
+
+    public void initSdk() {
+        refreshConfig();
+        refreshFilter();
+    }
+
+    public void setConfigId(int configId) {
+        this.configId = configId;
+        refreshConfig();
+    }
+
+    public void setBlackConfig(String url) {
+        blackConfigUrl = url;
+    }
+
+    public void setMailConfig(String url) {
+        mailConfigUrl = url;
+    }
+
+    public String queryConfigValue(String key) {
+        return SplashAdConfig.getInstance().getConfigValue(key);
+    }
+
+    public String getAbTestGroup(String experimentId) {
+        return queryConfigValue(experimentId);
+    }
+
+    /** Fetches the config of this config id and keeps its values. */
+    public void refreshConfig() {
+        get("config?id=" + configId, new Reply() {
+            @Override
+            public void onReply(String body) throws Exception {
+                JSONObject json = new JSONObject(body);
+                for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    SplashAdConfig.getInstance().entries.put(key, json.optString(key));
+                }
+            }
+        });
+    }
+
+    /** Fetches the list of words the filter hides. */
+    public void refreshFilter() {
+        get("filter", new Reply() {
+            @Override
+            public void onReply(String body) throws Exception {
+                JSONArray words = new JSONArray(body);
+                synchronized (filterWords) {
+                    filterWords.clear();
+                    for (int i = 0; i < words.length(); i++) {
+                        filterWords.add(words.getString(i));
+                    }
+                }
+            }
+        });
+    }
+
+    /** Replaces each filtered word in the text with as many '*'. */
+    public String filter(String input) {
+        if (input == null) {
+            return null;
+        }
+        String result = input;
+        synchronized (filterWords) {
+            for (String word : filterWords) {
+                if (!word.isEmpty()) {
+                    result = result.replace(word, new String(new char[word.length()]).replace('\0', '*'));
+                }
+            }
+        }
+        return result;
+    }
+
+    public void gameSystemLogin(int type, String userId, String password, String subId, String subSignature, int langId, int accountType, int loginType, int region, String ext, String token, String phone, String extraInfo) {
+        post("login", new Object[]{"type", type, "userId", userId, "password", password, "subId", subId, "subSignature", subSignature,
+                "langId", langId, "accountType", accountType, "loginType", loginType, "region", region, "ext", ext, "token", token,
+                "phone", phone, "extraInfo", extraInfo});
+    }
+
+    public void login(int type, String userId, String password, String subId, String subSignature, int langId, int accountType, int loginType, int region, String ext, String token, String phone, String extraInfo) {
+        gameSystemLogin(type, userId, password, subId, subSignature, langId, accountType, loginType, region, ext, token, phone, extraInfo);
+    }
+
+    public void bindGameSystem(String accountCode, String reserved, String accountId, String symbol, String accountValue, int accountType) {
+        post("bind", new Object[]{"accountCode", accountCode, "reserved", reserved, "accountId", accountId, "symbol", symbol,
+                "accountValue", accountValue, "accountType", accountType});
+    }
+
+    public void gameSystemReport(int reportType, String pkgName, int version, int appType, int origaType, String remark, String source, String dataId) {
+        post("report", new Object[]{"reportType", reportType, "pkgName", pkgName, "version", version, "appType", appType,
+                "origaType", origaType, "remark", remark, "source", source, "dataId", dataId});
+    }
+
+    public void reportSystem(int reportType, String pkgName, int version, int appType, int origaType, String remark, String source, String dataId) {
+        gameSystemReport(reportType, pkgName, version, appType, origaType, remark, source, dataId);
+    }
+
+    public void reportUserData() {
+        post("userData", new Object[]{});
+    }
+
+    public void reportUserData(String data) {
+        post("reportUserData", new Object[]{"data", data});
+    }
+
+    public void logout() {
+        post("logout", new Object[]{});
+    }
+
+    public void download(String url) {
+        openUrl(url);
+    }
+
+    public void showNotice() {
+        Context context = getContext();
+        context.startActivity(new Intent().setClassName(context, "com.selnedor.NoticeActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public void showPage() {
+        openUrl(queryConfigValue("page"));
+    }
+
+    public void showRank() {
+        openUrl(queryConfigValue("rank"));
+    }
+
+    public void showPrivacyPolicy() {
+        openUrl(queryConfigValue("privacyPolicy"));
+    }
+
+    public void openPrivacyPolicy() {
+        showPrivacyPolicy();
+    }
+
+    public void showUserAgreement() {
+        openUrl(queryConfigValue("userAgreement"));
+    }
+
+    public void openUserAgreement() {
+        showUserAgreement();
+    }
+
+    public void showFeedback(String url) {
+        openUrl(TextUtils.isEmpty(url) ? queryConfigValue("feedback") : url);
+    }
+
+    public void showClientCenter(String sdkId, String sign, boolean shuKuTg) {
+        openUrl(Uri.parse(queryConfigValue("clientCenter")).buildUpon().appendQueryParameter("sdkId", sdkId)
+                .appendQueryParameter("sign", sign).appendQueryParameter("shuKuTg", String.valueOf(shuKuTg)).toString());
+    }
+
+    public void showWeb(String url, String id) {
+        openUrl(url);
+    }
+
+    public void showDialogWeb(String url, String userId) {
+        openUrl(url);
+    }
+
+    public void showInnerUrl(String url) {
+        openUrl(url);
+    }
+
+    public void showUrl(String url) {
+        openUrl(url);
+    }
+
+    public void showMarketPlus(String title, String content) {
+        openUrl("market://details?id=" + getContext().getPackageName());
+    }
+
+    private void openUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            LogUtils.info("SdkManager", "no address to open");
+            return;
+        }
+        getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    private interface Reply {
+        void onReply(String body) throws Exception;
+    }
+
+    private static String server(String path) {
+        String base = SdkBridge.getInstance().getGameSystemUrl();
+        return TextUtils.isEmpty(base) ? null : base + (base.endsWith("/") ? "" : "/") + path;
+    }
+
+    private void get(final String path, final Reply reply) {
+        final String url = server(path);
+        if (url == null) {
+            return;
+        }
+        TaskExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                HttpResponse response = HttpClientManager.getInstance().fetch(url);
+                try {
+                    if (response.code == 200) {
+                        reply.onReply(response.getBody());
+                    }
+                } catch (Exception e) {
+                    LogUtils.debugWithThrowable("SdkManager", path, e);
+                }
+            }
+        });
+    }
+
+    /** Sends the call's fields to the server; the reply reaches Unity as code 23 (method, status, body). */
+    private void post(final String method, Object[] fields) {
+        final String url = server(method);
+        if (url == null) {
+            EventBus.getDefault().post(new TaggedArgs(23, method, -1, ""));
+            return;
+        }
+        final JSONObject body = new JSONObject();
+        try {
+            body.put("appId", getAppId());
+            for (int i = 0; i < fields.length; i += 2) {
+                body.put((String) fields[i], fields[i + 1]);
+            }
+        } catch (Exception ignored) {
+        }
+        TaskExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                HttpResponse response = HttpClientManager.getInstance().postSync(url, body.toString());
+                EventBus.getDefault().post(new TaggedArgs(23, method, response.code, response.getBody()));
+            }
+        });
     }
 }
