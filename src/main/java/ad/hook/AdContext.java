@@ -7,11 +7,11 @@ public abstract class AdContext extends ListenerBase {
 
     public PluginLoader loader;
 
-    public abstract void onReady(AdInfo info);
+    public abstract void onAdLoaded(AdInfo info);
 
     public abstract void recordEvent(String category, String action, String label, String extra);
 
     public abstract void dispatch(AdInfo info, AdViewListener listener);
 
-    public abstract void flush();
+    public abstract void release();
 }

@@ -6,14 +6,14 @@ public abstract class AppStateHandler extends ListenerBase {
 
     public abstract void onStart(AdInfo info);
 
-    public abstract void onResume(AdInfo info);
+    public abstract void onReady(AdInfo info);
 
-    public abstract void onPause(AdInfo info);
+    public abstract void onSecondaryReady(AdInfo info);
 
     public abstract void onStop(AdInfo info);
 
-    public abstract void onDestroy(AdInfo info);
+    public abstract void onSecondaryStart(AdInfo info);
 
-    public abstract void onRestore(AdInfo info);
+    public abstract void onSecondaryStop(AdInfo info);
 
 }

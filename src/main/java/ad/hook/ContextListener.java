@@ -8,6 +8,6 @@ public abstract class ContextListener extends ListenerBase {
 
     public abstract void onDetach(AdInfo info);
 
-    public abstract void onRelease(AdInfo info);
+    public abstract void onFailed(AdInfo info);
 
 }

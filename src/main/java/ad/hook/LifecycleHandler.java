@@ -4,11 +4,11 @@ import ads.core.AdInfo;
 
 public abstract class LifecycleHandler extends ListenerBase {
 
-    public abstract void onApplicationCreate(AdInfo info);
+    public abstract void onReward(AdInfo info);
 
-    public abstract void onActivityCreate(AdInfo info);
+    public abstract void onResponse(AdInfo info);
 
-    public abstract void onActivityResume(AdInfo info);
+    public abstract void onLoadFailed(AdInfo info);
 
     public abstract void onActivityPause(AdInfo info);
 

@@ -3,7 +3,6 @@ package ad.hook;
 public class ListenerBase {
 
     public void reject(int pos) {
-        throw null;
     }
 
 }

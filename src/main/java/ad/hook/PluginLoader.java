@@ -1,10 +1,10 @@
 package ad.hook;
 
-import app.sdk.ad.core.AppState;
+import ads.core.AppState;
 
 public abstract class PluginLoader {
 
-    public boolean loaded;
+    public boolean initialized;
 
     public interface PluginCallback {
 

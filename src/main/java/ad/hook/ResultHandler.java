@@ -9,6 +9,6 @@ public abstract class ResultHandler extends ListenerBase {
 
     public abstract void onResult(AdInfo info, AdViewListener listener);
 
-    public abstract void onError(AdInfo info);
+    public abstract void onAdTouch(AdInfo info);
 
 }

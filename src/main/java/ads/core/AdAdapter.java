@@ -11,7 +11,7 @@ import app.asset.util.HandlerUtils;
 import app.asset.util.LogUtils;
 import ad.hook.AdContext;
 import ad.hook.AppStateHandler;
-import ads.sdk.platform.agent.BaseAgent;
+import ad.hook.ListenerBase;
 import ad.hook.ContextListener;
 import ad.hook.LifecycleHandler;
 import ad.hook.PluginLoader;
@@ -40,17 +40,17 @@ public abstract class AdAdapter {
 
     public abstract String getName();
 
-    public abstract void checkAD(AdInstance adInstance);
+    public abstract void checkAD(AdInfo adInstance);
 
-    public void loadAndShowAD(AdInstance adInstance) {
+    public void loadAndShowAD(AdInfo adInstance) {
 
     }
 
-    public void loadAD(AdInstance adInstance) {
-        LogUtils.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 46) + adInstance.getAdType());
-        String adType = adInstance.getAdType();
+    public void loadAD(AdInfo adInstance) {
+        LogUtils.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 46) + adInstance.getKind());
+        String adType = adInstance.getKind();
         if ((baseInitAgent != null && !baseInitAgent.initialized) || this.delayLoadAdTime != 0) {
-            LogUtils.debug(TAG, adInstance.getPlacementId() + Base64DecryptUtils.decrypt(new byte[] {}, 183) + adInstance.getAdType());
+            LogUtils.debug(TAG, adInstance.getPlacementId() + Base64DecryptUtils.decrypt(new byte[] {}, 183) + adInstance.getKind());
             if (this.baseInitAgent != null && !this.baseInitAgent.initialized) {
                 HandlerUtils.postDelayed(new Runnable() {
                     public void run() {
@@ -82,9 +82,9 @@ public abstract class AdAdapter {
         }
     }
 
-    public void clearTimeOutAd(AdInstance adInstance) {
-        LogUtils.debug(TAG, HexDecryptUtils.decrypt(new byte[] {}, 94) + adInstance.getAdType());
-        String adType = adInstance.getAdType();
+    public void clearTimeOutAd(AdInfo adInstance) {
+        LogUtils.debug(TAG, HexDecryptUtils.decrypt(new byte[] {}, 94) + adInstance.getKind());
+        String adType = adInstance.getKind();
         // map the ad type to an action index
         int action;
         switch (adType.hashCode()) {
@@ -131,7 +131,7 @@ public abstract class AdAdapter {
                 action = -1;
                 break;
         }
-        BaseAgent agent;
+        ListenerBase agent;
         switch (action) {
             case 0:
             case 1:
@@ -164,10 +164,9 @@ public abstract class AdAdapter {
             return;
         }
         agent.reject(adInstance.getErrorCode());
-        throw null;
     }
 
-    private void dispatchAction(String adType, AdInstance adInstance) {
+    private void dispatchAction(String adType, AdInfo adInstance) {
         // map the ad type to an action index
         int action;
         switch (adType.hashCode()) {
@@ -266,9 +265,9 @@ public abstract class AdAdapter {
         }
     }
 
-    public void openAD(AdInstance adInstance, AdViewListener adViewListener) {
-        LogUtils.debug(TAG, HexDecryptUtils.decrypt(new byte[] {}, 43) + adInstance.getAdType());
-        String adType = adInstance.getAdType();
+    public void openAD(AdInfo adInstance, AdViewListener adViewListener) {
+        LogUtils.debug(TAG, HexDecryptUtils.decrypt(new byte[] {}, 43) + adInstance.getKind());
+        String adType = adInstance.getKind();
         // map the ad type to an action index
         int action;
         switch (adType.hashCode()) {
@@ -343,9 +342,9 @@ public abstract class AdAdapter {
         }
     }
 
-    public void closeAD(AdInstance adInstance) {
-        LogUtils.debug(TAG, Base64DecryptUtils.decrypt(new byte[] {}, 99) + adInstance.getAdType());
-        String adType = adInstance.getAdType();
+    public void closeAD(AdInfo adInstance) {
+        LogUtils.debug(TAG, Base64DecryptUtils.decrypt(new byte[] {}, 99) + adInstance.getKind());
+        String adType = adInstance.getKind();
         // map the ad type to an action index
         int action;
         switch (adType.hashCode()) {
@@ -424,7 +423,7 @@ public abstract class AdAdapter {
     public void onDestroy() {
     }
 
-    public NativeAdData2 getNativeAd(AdInstance adInstance) {
+    public NativeAdData2 getNativeAd(AdInfo adInstance) {
         return null;
     }
 

@@ -3,17 +3,51 @@ package ads.core;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.ad.nativead.data.BaseAdData;
 
 /**
- * The ad SDK's manager. Start-path members only (the ads issue completes it): it follows the
- * application and the activity in front, and notes when the ad SDK was initialised.
+ * The ad SDK's manager: it follows the application and the activity in front, keeps the ad of each
+ * placement key, has the platform adapter load, open and close them, and tells the game what
+ * happened through its callbacks.
  */
 public class AdManager {
+    private static final String TAG = "AdManager";
+
+    /** Ad results for the game. */
+    public interface AdCallback {
+        void onAdLoaded(AdInfo adInfo);
+        void onAdEvent(AdInfo adInfo, AdEventType event, ReportPayload payload);
+        void onAdClosed(AdInfo adInfo);
+        void onAdError(AdInfo adInfo, int errorCode);
+    }
+
+    /** Show/click/dismiss/failure of any ad. */
+    public interface AdExposureListener {
+        void onAdClick();
+        void onAdDismiss();
+        void onAdFailed(int errorCode);
+        void onAdShow();
+    }
+
     private static volatile AdManager instance;
 
     public Application application;
     public Activity currentActivity;
     public boolean initialized;
+    /** the platform adapter that loads, opens and closes ads */
+    public AdAdapter adapter;
+    /** reports made through {@link AdInfo#report} */
+    public final List<String> reports = new ArrayList<>();
+    private final Map<String, AdInfo> ads = new LinkedHashMap<>();
+    private AdCallback adCallback;
+    private AdExposureListener exposureListener;
 
     public static AdManager getInstance() {
         if (instance == null) {
@@ -51,5 +85,161 @@ public class AdManager {
     }
 
     public void activityOnPause(Activity activity) {
+    }
+
+    public void registerAdCallback(AdCallback callback) {
+        adCallback = callback;
+    }
+
+    public void registerAdEventCallback(AdExposureListener listener) {
+        exposureListener = listener;
+    }
+
+    /** Keeps the ad of a placement key (replacing an earlier one). */
+    public synchronized void addAd(AdInfo adInfo) {
+        ads.put(adInfo.getAdTag(), adInfo);
+    }
+
+    public synchronized AdInfo getAd(String key) {
+        return ads.get(key);
+    }
+
+    public synchronized AdInfo getAdById(int id) {
+        for (AdInfo adInfo : ads.values()) {
+            if (adInfo.getId() == id) return adInfo;
+        }
+        return null;
+    }
+
+    /** Loads every kept ad that is neither loading, loaded nor shown. */
+    public void refresh() {
+        List<AdInfo> list;
+        synchronized (this) {
+            list = new ArrayList<>(ads.values());
+        }
+        for (AdInfo adInfo : list) {
+            int state = adInfo.getState();
+            if (state == AdInfo.STATE_LOADING || state == AdInfo.STATE_LOADED || state == AdInfo.STATE_SHOWN) continue;
+            adInfo.setState(AdInfo.STATE_LOADING);
+            if (adapter != null) {
+                adapter.loadAD(adInfo);
+            }
+        }
+    }
+
+    public void onFocusGained() {
+        refresh();
+    }
+
+    public boolean isAdReady(String key) {
+        AdInfo adInfo = getAd(key);
+        return adInfo != null && adInfo.getState() == AdInfo.STATE_LOADED;
+    }
+
+    /** Shows the ready ad of a key at a position; false when it is not ready. */
+    public boolean show(String key, int a, int x, int y) {
+        return open(key, x, y, a, 0);
+    }
+
+    public boolean openAd(String key, int left, int top, int width, int height) {
+        return open(key, left, top, width, height);
+    }
+
+    public boolean openAdLimitSize(String key, int x, int y, int type, int width) {
+        AdInfo adInfo = getAd(key);
+        if (adInfo != null) adInfo.putExtra("limitType", String.valueOf(type));
+        return open(key, x, y, width, 0);
+    }
+
+    private boolean open(String key, int x, int y, int width, int height) {
+        if (!isAdReady(key)) {
+            return false;
+        }
+        AdInfo adInfo = getAd(key);
+        adInfo.x = x;
+        adInfo.y = y;
+        adInfo.width = width;
+        adInfo.height = height;
+        showAd(adInfo, AdManager2.getSingleton().createAdListener(adInfo));
+        return true;
+    }
+
+    /** Hands an ad to the adapter to open it into the host. */
+    public void showAd(AdInfo adInfo, AdViewListener listener) {
+        if (adapter == null) {
+            Log.w(TAG, "no ad adapter for " + adInfo);
+            return;
+        }
+        adapter.openAD(adInfo, listener != null ? listener : AdManager2.getSingleton().createAdListener(adInfo));
+    }
+
+    /** Shows a loaded native (message) ad in the host layout of the given key. */
+    public void showMessageAd(BaseAdData data, String key) {
+        if (data == null || data.getController() == null) return;
+        AdInfo adInfo = data.getController();
+        adInfo.adData = data;
+        showAd(adInfo, AdManager2.getSingleton().createAdListener(adInfo));
+    }
+
+    /** Closes the ad of a key; it stays kept so that the next refresh loads it again. */
+    public void removeAd(String key) {
+        AdInfo adInfo = getAd(key);
+        if (adInfo == null) return;
+        if (adapter != null) {
+            adapter.closeAD(adInfo);
+        }
+        AdManager2.getSingleton().dismissAd(key);
+        AdRegistry.obtain().remove(key);
+        adInfo.release();
+        adInfo.setState(AdInfo.STATE_IDLE);
+    }
+
+    public void release(String key) {
+        removeAd(key);
+    }
+
+    public void remove(String key) {
+        removeAd(key);
+    }
+
+    /** Closes and drops a native ad instance. */
+    public void removeAdInfo(AdInfo adInfo) {
+        if (adInfo == null) return;
+        if (adapter != null) {
+            adapter.closeAD(adInfo);
+        }
+        synchronized (this) {
+            if (ads.get(adInfo.getAdTag()) == adInfo) ads.remove(adInfo.getAdTag());
+        }
+        AdRegistry.obtain().remove(adInfo.getAdTag());
+        adInfo.destroy();
+    }
+
+    void dispatchLoaded(AdInfo adInfo) {
+        if (adInfo.adData != null) {
+            AdRegistry.obtain().register(adInfo.getAdTag(), adInfo.adData);
+        }
+        if (adCallback != null) adCallback.onAdLoaded(adInfo);
+    }
+
+    void dispatchEvent(AdInfo adInfo, AdEventType event) {
+        dispatchEvent(adInfo, event, null);
+    }
+
+    void dispatchEvent(AdInfo adInfo, AdEventType event, ReportPayload payload) {
+        if (adCallback != null) adCallback.onAdEvent(adInfo, event, payload);
+        if (exposureListener == null) return;
+        if (event == AdEventType.SHOW) exposureListener.onAdShow();
+        else if (event == AdEventType.CLICK) exposureListener.onAdClick();
+    }
+
+    void dispatchClosed(AdInfo adInfo) {
+        if (adCallback != null) adCallback.onAdClosed(adInfo);
+        if (exposureListener != null) exposureListener.onAdDismiss();
+    }
+
+    void dispatchError(AdInfo adInfo, int errorCode) {
+        if (adCallback != null) adCallback.onAdError(adInfo, errorCode);
+        if (exposureListener != null) exposureListener.onAdFailed(errorCode);
     }
 }

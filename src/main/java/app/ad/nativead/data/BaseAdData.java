@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.ad.nativead.core.AdInstance;
+import ads.core.AdInfo;
 import app.asset.util.LogUtils;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class BaseAdData {
     public VideoAdListener videoListener;
     //广告额外数据
     public Object extraData;
-    public AdInstance controller;
+    public AdInfo controller;
     public AdTag tag;
     public String ctaText;
     public GroupLayoutHandler groupLayoutHandler;
@@ -39,7 +39,7 @@ public class BaseAdData {
     public BaseAdData() {
     }
 
-    public BaseAdData(Context context, AdInstance manager) {
+    public BaseAdData(Context context, AdInfo manager) {
         this.controller = manager;
 
     }
@@ -195,7 +195,7 @@ public class BaseAdData {
 
     }
 
-    public AdInstance getController() {
+    public AdInfo getController() {
         return controller;
     }
 

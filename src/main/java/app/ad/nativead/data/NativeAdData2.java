@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.ad.nativead.core.AdInstance;
+import ads.core.AdInfo;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class NativeAdData2 extends BaseAdData {
         this.keywords.addAll(keywords);
     }
 
-    public NativeAdData2(Context context, AdInstance manager) {
+    public NativeAdData2(Context context, AdInfo manager) {
         super(context, manager);
     }
 
