@@ -12,6 +12,8 @@ public enum ClickAreaType {
 
     public String getTag() { return tag; }
 
+    public String getDescribe() { return tag; }
+
     public static ClickAreaType typeOf(String tag) {
         for (ClickAreaType t : values()) {
             if (t.tag.equals(tag)) return t;

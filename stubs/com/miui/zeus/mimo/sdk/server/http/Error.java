@@ -5,5 +5,9 @@
 package com.miui.zeus.mimo.sdk.server.http;
 
 public enum Error {
-    EXCEPTION, NULL_RESPONSE, INVALID_RESPONSE, SERVER, NO_CONTENT
+    EXCEPTION, NULL_RESPONSE, INVALID_RESPONSE, SERVER, NO_CONTENT;
+
+    public int value() {
+        return ordinal();
+    }
 }
