@@ -13,6 +13,10 @@ public class Tracker {
 
     Tracker(String configKey) { this.configKey = configKey; }
 
+    public void track(String appId, Action action) {
+        track(appId, action, LogEvent.IdType.TYPE_DEFAULT);
+    }
+
     public synchronized void track(String appId, Action action, LogEvent.IdType idType) {
         tracked.add(action);
         Log.i("Tracker", configKey + " " + appId + " " + idType + " " + action.getParams());

@@ -16,7 +16,7 @@ import com.xiaomi.analytics.AdAction;
 import app.util.Logger;
 import app.util.ThreadPools;
 import app.device.UrlParamUtils;
-import app.ads.sdk.core.internal.util.reflect.DeviceInfo;
+import app.util.reflect.DeviceInfo;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -78,21 +78,21 @@ public class AdMonitorReporter<T extends BaseAdInfo> extends BaseAdTracker {
             }
             int realValue = -999;
             if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 230))) {
-                realValue = DeviceInfo.scaleValue(appContext, trackingParams.positionType);
+                realValue = DeviceInfo.px2dp(appContext, trackingParams.positionType);
             } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 169))) {
-                realValue = DeviceInfo.scaleValue(appContext, trackingParams.videoType);
+                realValue = DeviceInfo.px2dp(appContext, trackingParams.videoType);
             } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 115))) {
-                realValue = DeviceInfo.scaleValue(appContext, trackingParams.actionType);
+                realValue = DeviceInfo.px2dp(appContext, trackingParams.actionType);
             } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 96))) {
-                realValue = DeviceInfo.scaleValue(appContext, trackingParams.stateType);
+                realValue = DeviceInfo.px2dp(appContext, trackingParams.stateType);
             } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 145))) {
-                realValue = DeviceInfo.scaleValue(appContext, trackingParams.eventType);
+                realValue = DeviceInfo.px2dp(appContext, trackingParams.eventType);
             } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 1))) {
-                realValue = DeviceInfo.scaleValue(appContext, trackingParams.styleType);
+                realValue = DeviceInfo.px2dp(appContext, trackingParams.styleType);
             } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 14))) {
-                realValue = DeviceInfo.scaleValue(appContext, trackingParams.sourceType);
+                realValue = DeviceInfo.px2dp(appContext, trackingParams.sourceType);
             } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 186))) {
-                realValue = DeviceInfo.scaleValue(appContext, trackingParams.adType);
+                realValue = DeviceInfo.px2dp(appContext, trackingParams.adType);
             }
             realMap.put(key, String.valueOf(realValue));
         }

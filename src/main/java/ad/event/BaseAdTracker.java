@@ -13,7 +13,7 @@ import com.xiaomi.analytics.Analytics;
 import com.xiaomi.analytics.Tracker;
 
 import app.device.NetworkUtils;
-import app.ads.sdk.core.internal.util.reflect.DeviceInfo;
+import app.util.reflect.DeviceInfo;
 
 /**
  * 构建带公共参数的广告事件并上报

@@ -10,6 +10,7 @@ import app.util.SdkGlobals;
 import app.util.ThreadUtils;
 import app.model.error.ErrorInfo;
 import app.cache.request.ApiResult;
+import adsdk.core.base.common.remote.AdCallback;
 import adsdk.net.response.AdResponse;
 import adsdk.net.response.JsonAdResponse;
 
@@ -50,7 +51,7 @@ public class AdRequestQueue {
             @Override
             public void run() {
                 try {
-                    ApiResult<JsonAdResponse> result = RequestFactory.create().execute(SdkGlobals.getAppContext(), task);
+                    ApiResult<JsonAdResponse> result = AdCallback.create().execute(SdkGlobals.getAppContext(), task);
                     if (result != null && result.isSuccess() && result.getValue().isValid()) {
                         List<BaseAdInfo> adList = parseAds(result.getValue());
                         task.downloader.onAdsLoaded(adList);

@@ -4,9 +4,11 @@ import android.content.Context;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
+import app.cache.download.AdCallback;
+import app.cache.download.AdInstance;
 import app.util.DirUtils;
 
-public class ResourceCache extends CacheManager {
+public class ResourceCache extends AdCallback {
     public static volatile ResourceCache instance = null;
 
     public static ResourceCache getInstance() {
@@ -24,7 +26,7 @@ public class ResourceCache extends CacheManager {
                     String dir = DirUtils.getDirectory(context, HexDecryptUtils.decrypt(new byte[]{}, 131));
                     long capacity = 100 * 1024 * 1024;
 
-                    DiskCache diskCache = DiskCache.open(dir, capacity);
+                    AdInstance diskCache = AdInstance.open(dir, capacity);
                     Downloader downloader = new Downloader(context);
 
                     instance =  new ResourceCache(diskCache, downloader);

@@ -94,7 +94,7 @@ public class AdInstance extends ApiRequest<JsonAdResponse> {
     public JsonAdResponse parseResponse(String responseBody) {
         try {
             JsonAdResponse response = JsonAdResponse.fromJson(responseBody);
-            if (response.hasData() && response.getExtras() != null) {
+            if (response.isValid() && response.getExtras() != null) {
                 AnalyticsReporter.setEnabled(response.getExtras().optBoolean(HexDecryptUtils.decrypt(new byte[]{}, 205), true));
             }
             return response;

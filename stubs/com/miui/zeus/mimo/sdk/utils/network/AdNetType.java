@@ -4,6 +4,7 @@ package com.miui.zeus.mimo.sdk.utils.network;
 
 public final class AdNetType {
     public static final int WIFI = 1, MN2G = 2, MN3G = 4, MN4G = 8;
+    public static final int NETWORK_WIFI = WIFI, NETWORK_4G = MN4G;
 
     public static boolean isWifiAllowed(int mask) { return (mask & WIFI) != 0; }
     public static boolean is2GAllowed(int mask) { return (mask & MN2G) != 0; }
