@@ -1,0 +1,107 @@
+package ads.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The ad rules GameSdk relies on: ready / show / remove by placement key, and the host side. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdManagerTest {
+    private final List<String> calls = new ArrayList<>();
+    private Activity activity;
+
+    /** A platform that loads at once and shows a plain view through the host contract. */
+    private class FakeAdapter extends AdAdapter {
+        @Override public String getName() { return "fake"; }
+        @Override public void checkAD(AdInfo adInfo) { }
+        @Override public void loadAD(AdInfo adInfo) { calls.add("load " + adInfo.getAdTag()); adInfo.onAdLoaded(); }
+        @Override public void openAD(AdInfo adInfo, AdViewListener listener) {
+            calls.add("open " + adInfo.getAdTag());
+            listener.attachView(new View(listener.getActivity()), adInfo.getAdTag());
+            adInfo.onAdShown();
+        }
+        @Override public void closeAD(AdInfo adInfo) { calls.add("close " + adInfo.getAdTag()); }
+    }
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdManager.getInstance().activityOnResume(activity);
+        AdManager.getInstance().adapter = null;
+        for (String key : new String[]{"b1", "v1", "v2"}) {
+            AdManager.getInstance().removeAdInfo(AdManager.getInstance().getAd(key));
+        }
+        AdManager.getInstance().registerAdCallback(new AdManager.AdCallback() {
+            @Override public void onAdLoaded(AdInfo adInfo) { calls.add("loaded " + adInfo.getAdTag()); }
+            @Override public void onAdEvent(AdInfo adInfo, AdEventType event, ReportPayload payload) { calls.add(event + " " + adInfo.getAdTag()); }
+            @Override public void onAdClosed(AdInfo adInfo) { calls.add("closed " + adInfo.getAdTag()); }
+            @Override public void onAdError(AdInfo adInfo, int errorCode) { calls.add("error " + errorCode); }
+        });
+    }
+
+    @Test
+    public void placementIsLoadedShownIntoTheActivityAndRemoved() {
+        AdManager manager = AdManager.getInstance();
+        manager.adapter = new FakeAdapter();
+        manager.addAd(new AdInfo("banner", "b1", "p1"));
+        assertFalse(manager.isAdReady("b1"));
+
+        manager.refresh();
+        assertTrue(manager.isAdReady("b1"));
+        manager.refresh(); // a loaded ad is not loaded again
+
+        assertTrue(manager.openAd("b1", 10, 20, 300, 50));
+        assertFalse(manager.isAdReady("b1"));
+        ViewGroup layer = AdManager2.getSingleton().getAdLayout("b1");
+        assertSame(activity, layer.getContext());
+        assertEquals(1, layer.getChildCount());
+
+        manager.removeAd("b1");
+        assertNull(layer.getParent());
+        assertEquals(List.of("load b1", "loaded b1", "open b1", "SHOW b1", "close b1"), calls);
+        manager.refresh();
+        assertTrue(manager.isAdReady("b1"));
+    }
+
+    @Test
+    public void notReadyOrUnknownIsNotShownAndAnUnknownKindFails() {
+        AdManager manager = AdManager.getInstance();
+        manager.adapter = new FakeAdapter() {
+            @Override public void loadAD(AdInfo adInfo) { calls.add("load " + adInfo.getAdTag()); }
+        };
+        manager.addAd(new AdInfo("video", "v1", "p2"));
+        assertFalse(manager.show("nothing", 0, 0, 0));
+        manager.refresh();
+        assertFalse(manager.show("v1", 0, 0, 0));
+        assertEquals(List.of("load v1"), calls);
+
+        // the adapter's own dispatch knows no kind given in plain text: the ad fails
+        calls.clear();
+        manager.adapter = new AdAdapter() {
+            @Override public String getName() { return "plain"; }
+            @Override public void checkAD(AdInfo adInfo) { }
+        };
+        manager.addAd(new AdInfo("video", "v2", "p3"));
+        manager.refresh();
+        assertEquals(List.of("error " + AdInfo.ERROR_GENERIC), calls);
+        assertFalse(manager.isAdReady("v2"));
+    }
+}
