@@ -16,6 +16,20 @@ public abstract class ListenableWorker {
 
     public final WorkerParameters getWorkerParameters() { return workerParams; }
 
+    public final Data getInputData() { return workerParams.getInputData(); }
+
+    private volatile boolean stopped;
+
+    public final boolean isStopped() { return stopped; }
+
+    /** Called by the WorkManager stand-in when the work is cancelled. */
+    final void stop() {
+        stopped = true;
+        onStopped();
+    }
+
+    public void onStopped() {}
+
     public abstract static class Result {
         public static Result success() { return new Success(); }
         public static Result failure() { return new Failure(); }

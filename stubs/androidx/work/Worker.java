@@ -1,5 +1,5 @@
-// Stand-in for androidx.work.Worker (WorkManager is not on Maven Central here): no scheduler;
-// the caller runs doWork() itself.
+// Stand-in for androidx.work.Worker (WorkManager is not on Maven Central here): the WorkManager
+// stand-in runs doWork() on its own thread when the work is enqueued.
 package androidx.work;
 
 import android.content.Context;

@@ -82,7 +82,7 @@ public class DownloadManager2 {
         }
       }
       if (resumableFlags != null && resumableFlags.containsKey(url) && Boolean.TRUE.equals(resumableFlags.get(url))) {
-        NotificationHelper.getTaskStore(context).cancelTask(url);
+        NotificationHelper.getInstance(context).cancelByKey(url);
       }
       WorkManager.getInstance(context).cancelAllWorkByTag(String.valueOf(taskId));
       if (listeners != null && listeners.containsKey(taskId)) {
@@ -125,11 +125,11 @@ public class DownloadManager2 {
     LogUtils.trace(Base64DecryptUtils.decrypt(new byte[]{}, 113), HexDecryptUtils.decrypt(new byte[]{}, 88) + fileName);
     File destFile = !TextUtils.isEmpty(downloadDir) ? new File(downloadDir, fileName) : new File(getDownloadDir(this.context), fileName);
     if (!destFile.exists()) {
-      destFile.mkdirs();
+      destFile.getParentFile().mkdirs();
     }
     byte[] bytesUrl = url.getBytes();
     // The url hash is narrowed to int and used as the task id
-    long taskId = (int) (NotificationHelper.getTaskStore(this.context).hash(bytesUrl) & ~0L);
+    long taskId = (int) (NotificationHelper.getInstance(this.context).hash(bytesUrl) & ~0L);
     if (this.tasks.containsKey(taskId)) {
       cancelWork(taskId);
     }

@@ -1,0 +1,7 @@
+// Stand-in for the GDT mediation SDK's adapter base com.qq.e.mediation.interfaces.BaseBannerAd
+// (vendor SDK, not available): the members the project calls; adapters implement them.
+package com.qq.e.mediation.interfaces;
+
+public abstract class BaseBannerAd {
+    public abstract void loadAD();
+}
