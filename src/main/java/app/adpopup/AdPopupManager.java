@@ -1,6 +1,8 @@
 package app.adpopup;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -59,6 +61,12 @@ public class AdPopupManager {
     public AdPopupManager() {
         handler = new PopupHandler(Looper.getMainLooper(), this);
         popupStore = new SessionHandler(SdkGlobals.getAppContext());
+        // installs of the apps that ad downloads started are caught here (PACKAGE_ADDED needs a registered receiver)
+        IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addDataScheme("package");
+        if (SdkGlobals.getAppContext() != null) {
+            SdkGlobals.getAppContext().registerReceiver(new PackageAddedReceiver(), packageFilter);
+        }
     }
 
 
@@ -248,7 +256,7 @@ public class AdPopupManager {
             }
 
             // Fall back to opening the app directly
-            IntentHandlerFactory.create().launch(SdkGlobals.getApplication(), deeplink, packageName);
+            IntentHandlerFactory.create().openIntent(SdkGlobals.getApplication(), deeplink, packageName);
 
         } catch (Throwable e) {
             String tag = HexDecryptUtils.decrypt(new byte[]{}, 202);

@@ -2,7 +2,7 @@ package com.miui.zeus.mimo.sdk.activate;
 
 import android.text.TextUtils;
 
-import app.popup.i111Ii1I_2;
+import app.popup.PopupController;
 import app.popup.i1II;
 import app.popup.i1ii11iI_2;
 
@@ -11,7 +11,7 @@ public enum ActivatePopupStyleType
     POPUP_A("")
     {
         @Override
-        public i111Ii1I_2 create()
+        public PopupController create()
         {
             return new i1II();
         }
@@ -19,7 +19,7 @@ public enum ActivatePopupStyleType
     ,POPUP_B("")
     {
         @Override
-        public i111Ii1I_2 create()
+        public PopupController create()
         {
             return new i1ii11iI_2();
         }
@@ -48,7 +48,7 @@ public enum ActivatePopupStyleType
         return type0;
     }
 
-    public abstract i111Ii1I_2 create();
+    public abstract PopupController create();
 
     public String getStyle()
     {

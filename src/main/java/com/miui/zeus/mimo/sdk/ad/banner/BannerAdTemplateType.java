@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import app.util.iIII11I;
+import app.util.ResourceIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public enum BannerAdTemplateType
         @Override
         public int getLayoutId(boolean isPersonalized)
         {
-            return iIII11I.i1(isPersonalized ? "mimo_banner_template_1" : "mimo_banner_template_1_default");
+            return ResourceIds.getLayoutId(isPersonalized ? "mimo_banner_template_1" : "mimo_banner_template_1_default");
         }
 
         @Override
@@ -56,7 +56,7 @@ public enum BannerAdTemplateType
         @Override
         public int getLayoutId(boolean isPersonalized)
         {
-            return iIII11I.i1(isPersonalized ? "mimo_banner_template_2" : "mimo_banner_template_2_default");
+            return ResourceIds.getLayoutId(isPersonalized ? "mimo_banner_template_2" : "mimo_banner_template_2_default");
         }
 
         @Override
