@@ -21,6 +21,8 @@ import com.miui.zeus.mimo.sdk.activate.ActivatePopupStyleType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.GsonHolder;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.core.util.AnalyticsReporter;
 import app.lifecycle.core.SdkManager;
 import app.popup.i1II;
 import app.popup.i1ii11iI_2;
@@ -39,6 +42,18 @@ import app.util.SdkGlobals;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdPopupManagerTest {
+
+    // the popup's analytics go to a tracker shared by every test in the JVM: keep them out of it
+    @Before
+    public void muteAnalytics() {
+        SdkGlobals.init(RuntimeEnvironment.getApplication());
+        AnalyticsReporter.setEnabled(false);
+    }
+
+    @After
+    public void restoreAnalytics() {
+        AnalyticsReporter.setEnabled(true);
+    }
 
     private static BaseAdInfo ad(long id, String pkg) {
         return GsonHolder.b().fromJson("{\"id\":" + id + ",\"packageName\":\"" + pkg + "\",\"brand\":\"Game\","
