@@ -1,5 +1,12 @@
 package app.config2;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.view.WindowManager;
+
 import java.util.HashMap;
 
 /**
@@ -18,5 +25,88 @@ public final class SplashAdConfig {
     public String getConfigValue(String key) {
         String value = entries.get(key);
         return value == null ? "" : value;
+    }
+
+    // Members of the screens (PelriRelActivity, NoticeActivity, ExitDialogActivity), the agreement
+    // config (UpdateConfig) and the version dialog (VersionCheckRunnable); set from the program's config.
+
+    /** Screen orientation of the game's own screens (ActivityInfo.SCREEN_ORIENTATION_*, 0 = landscape). */
+    public int orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+    /** Whether the game runs full screen (its screens' windows then hide the status bar). */
+    public boolean fullScreen = true;
+    /** Age-tip kinds shown on the consent screen; null shows the default tip. */
+    public String[] tipTypes;
+    /** Age rating (1, 2, 3 pick the badge; 0 shows none). */
+    public int ageLevel;
+    /** Text of the third (update) link of the consent screen; empty: the screen shows two links. */
+    public String updateText = "";
+    /** Action (a URL) opened by a tap on the age badge, by age rating. */
+    public final HashMap<Integer, String> ageActions = new HashMap<>();
+    /** Local overrides of the agreement pages' URLs (UpdateConfig): store page, update page, install page. */
+    public String imageAssetPath = "";
+    public String version = "";
+    public String targetUrl = "";
+    /** Delay (seconds) sent with the agreement-config request. */
+    public int delaySeconds;
+    /** Set once the version dialog is done with (or not needed). */
+    public boolean showTitle;
+
+    public int getOrientation() {
+        return orientation;
+    }
+
+    public int getScreenOrientation() {
+        return orientation;
+    }
+
+    public void setupWindow(Activity activity) {
+        if (fullScreen) {
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    public void onPageCreate(Activity activity) {
+        setupWindow(activity);
+    }
+
+    public String[] getTipTypes() {
+        return tipTypes;
+    }
+
+    public int getAgeLevel() {
+        return ageLevel;
+    }
+
+    public String getUpdateText() {
+        return updateText;
+    }
+
+    public String getPelriRelAction(Context context, int level) {
+        return ageActions.get(level);
+    }
+
+    public void handlePelriRelAction(Activity activity, String action) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(action)));
+    }
+
+    public String getImageAssetPath() {
+        return imageAssetPath;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public String getTargetUrl() {
+        return targetUrl;
+    }
+
+    public int getDelaySeconds() {
+        return delaySeconds;
+    }
+
+    public void setShowTitle(boolean showTitle) {
+        this.showTitle = showTitle;
     }
 }

@@ -6,8 +6,7 @@ import android.content.Intent;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.webpage.WebPageActivity;
-import com.webview.WebViewActivity2;
+import com.web.WebViewActivity2;
 
 import app.asset.util.HandlerUtils;
 import app.asset.util.LogUtils;
@@ -37,7 +36,7 @@ public class NavigationHelper extends Singleton {
 
     public void openPageWithExtras(Context context, String url, String title, String extra) {
         if (context instanceof Activity) {
-            Intent intent = new Intent(context, WebPageActivity.class);
+            Intent intent = new Intent(context, WebViewActivity2.class);
             intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 89), url);
             intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 151), title);
             intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 175), extra);

@@ -248,7 +248,7 @@ public class RegisterActivity extends MessageActivity {
         ClickableSpan privacyLink = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                SdkManager.getInstance().openPrivacyPolicy();
+                SdkManager.getInstance().showPrivacyPolicy();
             }
 
             @Override
@@ -260,7 +260,7 @@ public class RegisterActivity extends MessageActivity {
         ClickableSpan agreementLink = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                SdkManager.getInstance().openUserAgreement();
+                SdkManager.getInstance().showUserAgreement();
             }
 
             @Override

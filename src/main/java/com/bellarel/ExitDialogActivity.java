@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import com.yh.dgrj.mig.R;
 
 import app.config2.SplashAdConfig;
-import base.ui.page.PageHandler;
+import app.activity.BaseActivity;
 
 /**
  * 对话框样式的提示界面
  *
  */
-public class ExitDialogActivity extends PageHandler implements View.OnClickListener {
+public class ExitDialogActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

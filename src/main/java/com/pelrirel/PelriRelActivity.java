@@ -26,7 +26,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.yh.dgrj.mig.R;
 
-import app.ui.page.PageHandler;
+import app.activity.BaseActivity;
 
 import app.consent.ConsentManager;
 import app.consent.ui.ConsentDialog;
@@ -39,7 +39,7 @@ import app.net.config.UpdateConfig;
 /**
  * 适龄提示界面
  */
-public class PelriRelActivity extends PageHandler implements View.OnClickListener {
+public class PelriRelActivity extends BaseActivity implements View.OnClickListener {
     // 关闭按钮
     private Button closeBtn;
 
@@ -308,7 +308,7 @@ public class PelriRelActivity extends PageHandler implements View.OnClickListene
     private void closeDialog() {
         ConsentManager.getInstance(PelriRelActivity.this).clearConsent();
         if (ConsentManager.getInstance(PelriRelActivity.this).listener != null) {
-            ConsentManager.getInstance(PelriRelActivity.this).listener.onRejected();
+            ConsentManager.getInstance(PelriRelActivity.this).listener.onDenied();
         }
         finish();
     }

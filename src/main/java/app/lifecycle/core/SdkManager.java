@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import app.net.config.UpdateConfig;
+
 /**
  * Holds the program's application, its current activity and the SDK start state,
  * fed by LifecycleManager's lifecycle fan-out.
@@ -101,5 +103,15 @@ public final class SdkManager {
 
     public void reportStatus(int status) {
         lastStatus = status;
+    }
+
+    /** Opens the user agreement page: the first link of the consent screen (UpdateConfig.launchInstall). */
+    public void showUserAgreement() {
+        UpdateConfig.obtain().launchInstall(activity, 0);
+    }
+
+    /** Opens the privacy policy page: the second link of the consent screen (UpdateConfig.launchStore). */
+    public void showPrivacyPolicy() {
+        UpdateConfig.obtain().launchStore(activity, 0);
     }
 }
