@@ -479,4 +479,14 @@ public final class DeviceInfo {
     public static int scaleValue(Context context, int px) {
         return px2dp(context, px);
     }
+
+    /** Extra build info for the device report (DeviceInfoJson): the build's display id. */
+    public static String getExtraInfo() {
+        return Build.DISPLAY;
+    }
+
+    /** Descriptor of the device for the device report (DeviceInfoJson): the build fingerprint. */
+    public static String getDeviceDescriptor(Context context) {
+        return Build.FINGERPRINT;
+    }
 }
