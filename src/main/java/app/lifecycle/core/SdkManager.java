@@ -3,6 +3,10 @@ package app.lifecycle.core;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.selnedor.NoticeActivity;
 
 import app.net.config.UpdateConfig;
 
@@ -113,5 +117,12 @@ public final class SdkManager {
     /** Opens the privacy policy page: the second link of the consent screen (UpdateConfig.launchStore). */
     public void showPrivacyPolicy() {
         UpdateConfig.obtain().launchStore(activity, 0);
+    }
+
+    /** Shows the notice of the agreement config (UpdateConfig.getNotice) in the notice banner. */
+    public void showNotice() {
+        Intent intent = new Intent(activity, NoticeActivity.class);
+        intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 177), UpdateConfig.obtain().getNotice());
+        activity.startActivity(intent);
     }
 }
