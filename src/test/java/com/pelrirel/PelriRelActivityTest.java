@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import app.core.base.Singleton;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,11 +61,8 @@ public class PelriRelActivityTest {
         assertEquals("accepted", answers.get(0));
         assertTrue(screen.isFinishing());
 
-        try {
-            UpdateConfig.obtain(); // its first load stops on MmkvStore's hidden store name
-        } catch (LinkageError stop) {
-            // the load is marked as requested before it stops
-        }
+        // its first load reads MmkvStore, which stops on its hidden store name: mark it as requested
+        ((UpdateConfig) Singleton.getInstance(UpdateConfig.class)).requested = true;
         UpdateConfig.obtain().statusCode = 1; // agreement flag 1: decline closes at once
         View decline = new View(screen);
         decline.setTag(3);

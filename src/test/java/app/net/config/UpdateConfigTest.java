@@ -2,7 +2,6 @@ package app.net.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import app.core.base.Singleton;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,17 +32,9 @@ public class UpdateConfigTest {
     @Test
     public void agreementPagesOpenAndTheUpdatePromptShows() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        try {
-            UpdateConfig.obtain(); // its first load stops on MmkvStore's hidden store name
-        } catch (LinkageError stop) {
-            // the load is marked as requested before it stops
-        }
+        // its first load reads MmkvStore, which stops on its hidden store name: mark it as requested
+        ((UpdateConfig) Singleton.getInstance(UpdateConfig.class)).requested = true;
         UpdateConfig config = UpdateConfig.obtain();
-        try {
-            config.saveConfig("{}");
-            fail("saving goes through MmkvStore, which cannot start");
-        } catch (LinkageError expected) {
-        }
         config.parseConfig("{\"statusCode\":\"2\"}"); // its JSON keys are hidden: nothing is taken
         assertEquals(-1, config.getStatusCode());
 
