@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.selnedor.NoticeActivity;
 import com.torletor.agent.SocialManager;
 import com.uwsxay.DeviceInfo;
 
@@ -22,6 +24,7 @@ import app.ads.core.sdk.bridge.SdkBridge;
 import app.asset.util.LogUtils;
 import app.config2.SplashAdConfig;
 import app.download.worker.TaskExecutor;
+import app.net.config.UpdateConfig;
 import iII111i.ii1I11iI.i1ii11iI.i1II.http.HttpClientManager;
 import iII111i.ii1I11iI.i1ii11iI.i1II.http.HttpResponse;
 
@@ -30,7 +33,7 @@ import iII111i.ii1I11iI.i1ii11iI.i1II.http.HttpResponse;
  * fed by LifecycleManager's lifecycle fan-out. It also talks to the game-system server
  * (its address set through SdkBridge.setGameSystemUrl): each account or report call is sent there
  * and the reply goes to Unity as code 23; config values and the word filter come from it too.
- * Pages open their address in the device's browser; pages without an address argument
+ * Pages open their address in the device's browser; the other pages without an address argument
  * take theirs from the config under the page's name.
  */
 public final class SdkManager {
@@ -251,9 +254,21 @@ public final class SdkManager {
         openUrl(url);
     }
 
+    /** Opens the user agreement page: the first link of the consent screen (UpdateConfig.launchInstall). */
+    public void showUserAgreement() {
+        UpdateConfig.obtain().launchInstall(activity, 0);
+    }
+
+    /** Opens the privacy policy page: the second link of the consent screen (UpdateConfig.launchStore). */
+    public void showPrivacyPolicy() {
+        UpdateConfig.obtain().launchStore(activity, 0);
+    }
+
+    /** Shows the notice of the agreement config (UpdateConfig.getNotice) in the notice banner. */
     public void showNotice() {
-        Context context = getContext();
-        context.startActivity(new Intent().setClassName(context, "com.selnedor.NoticeActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Intent intent = new Intent(activity, NoticeActivity.class);
+        intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 177), UpdateConfig.obtain().getNotice());
+        activity.startActivity(intent);
     }
 
     public void showPage() {
@@ -262,22 +277,6 @@ public final class SdkManager {
 
     public void showRank() {
         openUrl(queryConfigValue("rank"));
-    }
-
-    public void showPrivacyPolicy() {
-        openUrl(queryConfigValue("privacyPolicy"));
-    }
-
-    public void openPrivacyPolicy() {
-        showPrivacyPolicy();
-    }
-
-    public void showUserAgreement() {
-        openUrl(queryConfigValue("userAgreement"));
-    }
-
-    public void openUserAgreement() {
-        showUserAgreement();
     }
 
     public void showFeedback(String url) {
