@@ -58,6 +58,35 @@ public final class SplashAdConfig {
     /** Set once the version dialog is done with (or not needed). */
     public boolean showTitle;
 
+    /** Skip the update window at start. */
+    public boolean allowSkip;
+    /** The update is forced. */
+    public boolean forceUpdate;
+    /** Part of the class name of the activity whose launch intents carry deep-link parameters. */
+    public String clickUrl = "";
+    /** Keep the H5 game screen immersive (system bars hidden again when they show). */
+    public boolean autoJump;
+
+    public int getDisplayType() {
+        return orientation;
+    }
+
+    public boolean isAllowSkip() {
+        return allowSkip;
+    }
+
+    public boolean isLoaded() {
+        return forceUpdate;
+    }
+
+    public String getClickUrl() {
+        return clickUrl;
+    }
+
+    public boolean isAutoJump() {
+        return autoJump;
+    }
+
     public int getOrientation() {
         return orientation;
     }

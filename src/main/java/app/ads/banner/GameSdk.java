@@ -80,7 +80,6 @@ import java.io.BufferedInputStream;
 import com.balance.BalanceReporter;
 import com.pvp.PvpManager;
 import app.ads.common.core.config.callback.IntegralListener;
-import app.ads.nativead.manager.AdCacheManager;
 import android.content.res.AssetManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -621,7 +620,7 @@ public class GameSdk implements LifecycleObserver, AppMarker {
             map.put(Base64DecryptUtils.decrypt(new byte[]{}, 181), adInfo.getLabel());
             map.put(HexDecryptUtils.decrypt(new byte[]{}, 189), nativeAd.getCtaText());
             map.put(Base64DecryptUtils.decrypt(new byte[]{}, 152), nativeAd.getBrand());
-            map.put(Base64DecryptUtils.decrypt(new byte[]{}, 180), nativeAd.getDescriptionValue());
+            map.put(Base64DecryptUtils.decrypt(new byte[]{}, 180), nativeAd.getDescription());
             JSONObject jSONObject = new JSONObject(map);
             this.natMap.put(adId, nativeAd);
             return jSONObject.toString();
@@ -1483,7 +1482,7 @@ public class GameSdk implements LifecycleObserver, AppMarker {
     public void requestPermissions(String needPermissions){
         String[] needPermissionsArray = needPermissions.split(HexDecryptUtils.decrypt(new byte[]{}, 160));
         PermissionUtils.requestPermissions(
-                AdCacheManager.getSingleton().getCurrentActivity(),
+                AdManager2.getSingleton().getCurrentActivity(),
                 needPermissionsArray
         );
     }
@@ -1534,7 +1533,7 @@ public class GameSdk implements LifecycleObserver, AppMarker {
                 + HexDecryptUtils.decrypt(new byte[]{}, 47) + type
                 + Base64DecryptUtils.decrypt(new byte[]{}, 218) + width
                 + Base64DecryptUtils.decrypt(new byte[]{}, 90) + mode);
-        BaseAdData baseAdData = AdCacheManager.getSingleton().getLoadedAd(adId);
+        BaseAdData baseAdData = AdManager2.getSingleton().getLoadedAd(adId);
         // 是否为游戏内渲染广告
         boolean isGameRenderAd = NativeLoader.isGameRenderAd(adId);
         if (isGameRenderAd && baseAdData != null) {

@@ -138,6 +138,10 @@ public final class SdkManager {
         lastStatus = status;
     }
 
+    public Object getAdConfigLoader() {
+        return ads.core.AdConfigLoader.shared();
+    }
+
     public String getAppId() {
         return DeviceInfo.getAppId();
     }
