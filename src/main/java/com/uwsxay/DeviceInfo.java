@@ -1901,7 +1901,10 @@ public final class DeviceInfo {
 
     public static String getAppVersion() { return getVersionName(); }
 
-    public static String buildBaseUrl(String timestamp, String body) { return signRequest(timestamp, body); }
+    /** Conversion report address: the setting {@value #KEY_REPORT_URL} when a run gives one, else the channel config. */
+    public static final String KEY_REPORT_URL = "report.base.url";
+
+    public static String buildBaseUrl(String timestamp, String body) { return System.getProperty(KEY_REPORT_URL, signRequest(timestamp, body)); }
 
     public static String getIdentifier() { return getIdentifierFromLib(); }
 

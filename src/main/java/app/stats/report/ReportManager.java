@@ -54,6 +54,7 @@ public class ReportManager {
     public final void start() {
         if (started) return;
         started = true;
+        loadState();
         if (timer == null) {
             timer = new Timer();
 
