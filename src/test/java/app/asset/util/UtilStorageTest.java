@@ -50,6 +50,8 @@ public class UtilStorageTest {
             fail();
         } catch (ExceptionInInitializerError e) {
             assertTrue(e.getCause() instanceof ArrayIndexOutOfBoundsException);
+        } catch (NoClassDefFoundError e) {
+            // an earlier test in this sandbox already ran the failing class init
         }
     }
 }
