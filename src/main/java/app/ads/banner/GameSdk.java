@@ -149,6 +149,8 @@ public class GameSdk implements LifecycleObserver, AppMarker {
     public boolean isRedPacketModuleExist = false;
     private final String TASK_DATA = HexDecryptUtils.decrypt(new byte[]{}, 187);
     private ExitCallback exitCallBack = null;
+    // the first banner request (id, a, x, y), shown by what 1
+    private Object[] bannerRequest;
     // what 3 counts keyTime down once a second until the key is enabled
     @SuppressLint("HandlerLeak")
     public Handler mHandler = new Handler() {
@@ -160,6 +162,14 @@ public class GameSdk implements LifecycleObserver, AppMarker {
                     mHandler.removeMessages(0);
                     AdManager.getInstance().refresh();
                     mHandler.sendEmptyMessageDelayed(0, 30000);
+                    break;
+                case 1:
+                    mHandler.removeMessages(1);
+                    if (bannerRequest != null) {
+                        String bannerId = (String) bannerRequest[0];
+                        boolean shown = AdManager.getInstance().show(bannerId, (int) bannerRequest[1], (int) bannerRequest[2], (int) bannerRequest[3]);
+                        EventBus.getDefault().post(new TaggedArgs(20, shown, bannerId));
+                    }
                     break;
                 case 2:
                     mHandler.removeMessages(2);
@@ -3020,6 +3030,7 @@ public class GameSdk implements LifecycleObserver, AppMarker {
                     // the first banner request only triggers the handler; later ones are shown directly
                     if(bannerCount <= 0) {
                         bannerCount++;
+                        bannerRequest = new Object[]{uuid, a, x, y};
                         mHandler.sendEmptyMessage(1);
                         return;
                     }
