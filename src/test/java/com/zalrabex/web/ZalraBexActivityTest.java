@@ -1,0 +1,67 @@
+package com.zalrabex.web;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.t.ar.RAXR;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.analytics.adapter.StatsAdapter;
+import app.ads.banner.GameSdk;
+import app.asset.util.PrefsUtils;
+
+/** The H5 game screen as GameSdk.OpenWebGLGame starts it, and the calls its page makes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ZalraBexActivityTest {
+
+    @Test
+    public void pageCallsReachTheGameSdk() {
+        GameSdk.gameManager = null;
+        // the Application's onCreate does this; its start stops earlier on a hidden string
+        PrefsUtils.init(RuntimeEnvironment.getApplication());
+        ZalraBexActivity activity = Robolectric.buildActivity(ZalraBexActivity.class).setup().get();
+        assertNotNull(activity.findViewById(com.yh.dgrj.mig.R.id.j8p));
+        final List<String> events = new ArrayList<>();
+        RAXR.getInstance().registerAdapter(activity, new StatsAdapter() {
+            @Override
+            public void event(Context context, String event, String value) {
+                events.add(event);
+            }
+
+            @Override
+            public void failLevel(String level, String message) {
+                events.add("fail " + level);
+            }
+        });
+        ZalraBexActivity.GameJsBridge bridge = activity.new GameJsBridge();
+        bridge.tjCustomEvent("h5_event", "{}");
+        bridge.failLevel("3", "boss");
+        assertTrue(events.toString(), events.contains("h5_event") && events.contains("fail 3"));
+
+        // no exit support in the pay plugin: the page's exit asks first, in a dialog that can't be cancelled
+        bridge.exitGame();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        bridge.closeWebView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+}
