@@ -114,11 +114,11 @@ public class BannerAdManager {
 
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> mMBannerAds) {
-                adInfo.onAdLoaded();
                 if (adInfo.getState() != AdInfo.STATE_LOADING) {
                     adInfo.onAdFailed(Base64DecryptUtils.decrypt(new byte[]{}, 128), Base64DecryptUtils.decrypt(new byte[]{}, 5), "", "");
                     return;
                 }
+                adInfo.onAdLoaded();
 
 
                 if (mMBannerAds != null && mMBannerAds.size() > 0) {

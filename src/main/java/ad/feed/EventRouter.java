@@ -3,9 +3,11 @@ package ad.feed;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import ads.core.AdAdapter;
 import ads.core.AdInfo;
 import ads.core.AdViewListener;
 
+import app.ad.feed.PageHandler;
 import app.asset.util.LogUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -14,34 +16,34 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public class EventRouter {
+public class EventRouter extends AdAdapter {
     public static EventRouter instance;
     public BannerAdManager sessionHandler;
     public InterstitialAdManager resumeHandler;
-    public TemplateAdManager pageHandler;
+    public PageHandler pageHandler;
     public FeedAdManager actionHandler;
     public AdDispatcher errorHandler;
     public RewardVideoManager linkHandler;
     public InterstitialAdController defaultHandler;
     public AdInfo pendingRequest;
     public boolean reporting;
-    public Map<String, AdInfo> pendingRequests = new HashMap<String, AdInfo>();
+    public Map<Integer, AdInfo> pendingRequests = new HashMap<Integer, AdInfo>();
 
     public EventRouter() {
         sessionHandler = new BannerAdManager();
-        sessionHandler.init();
+        sessionHandler.initAdWidth();
         resumeHandler = new InterstitialAdManager();
-        resumeHandler.init();
-        pageHandler = new TemplateAdManager();
-        pageHandler.init();
+        resumeHandler.isAvailable();
+        pageHandler = new PageHandler();
+        pageHandler.checkPermissions();
         actionHandler = new FeedAdManager();
         actionHandler.init();
         errorHandler = new AdDispatcher();
-        errorHandler.init();
+        errorHandler.isAvailable();
         linkHandler = new RewardVideoManager();
-        linkHandler.init();
+        linkHandler.hasPermissions();
         defaultHandler = new InterstitialAdController();
-        defaultHandler.init();
+        defaultHandler.checkPermissions();
     }
 
     public static EventRouter getInstance() {
@@ -60,7 +62,14 @@ public class EventRouter {
         return true;
     }
 
-    public void dispatchStart(final AdInfo adInfo) {
+    public String getName() {
+        return EventRouter.class.getSimpleName();
+    }
+
+    public void checkAD(AdInfo adInfo) {
+    }
+
+    public void clearTimeOutAd(final AdInfo adInfo) {
         sessionHandler.removeBanner(adInfo);
         resumeHandler.destroyAd(adInfo);
         pageHandler.removeAd(adInfo);
@@ -79,7 +88,7 @@ public class EventRouter {
         }
     }
 
-    public void enqueueRequest(AdInfo info) {
+    public void loadAD(AdInfo info) {
         String adType = info.getKind();
         if (!AdInitializer.getInstance().isInitialized()) {
             pendingRequests.put(info.getId(), info);
@@ -97,7 +106,7 @@ public class EventRouter {
                 LogUtils.debug(HexDecryptUtils.decrypt(new byte[]{}, 165), Base64DecryptUtils.decrypt(new byte[]{}, 29) + adType + Base64DecryptUtils.decrypt(new byte[]{}, 213) + info.getPlacement() + Base64DecryptUtils.decrypt(new byte[]{}, 212) + info.getId());
                 defaultHandler.loadAd(info);
             } else if (adType.equals(HexDecryptUtils.decrypt(new byte[]{}, 249))) {
-                errorHandler.requestAd(info);
+                errorHandler.displayAd(info);
             } else if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 99))) {
                 LogUtils.debug(HexDecryptUtils.decrypt(new byte[]{}, 138), Base64DecryptUtils.decrypt(new byte[]{}, 172) + adType + HexDecryptUtils.decrypt(new byte[]{}, 143) + info.getPlacement() + Base64DecryptUtils.decrypt(new byte[]{}, 197) + info.getId());
                 linkHandler.loadAd(info);
@@ -111,7 +120,7 @@ public class EventRouter {
     }
 
 
-    public void handleOutgoing(AdInfo info) {
+    public void closeAD(AdInfo info) {
         String adType = info.getKind();
         LogUtils.debug(HexDecryptUtils.decrypt(new byte[]{}, 224), HexDecryptUtils.decrypt(new byte[]{}, 174) + adType);
         if (adType.equals(HexDecryptUtils.decrypt(new byte[]{}, 73))
@@ -123,7 +132,7 @@ public class EventRouter {
             sessionHandler.cacheAd(info);
         } else if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 100))
                 || adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 83))) {
-            defaultHandler.closeAd(info);
+            defaultHandler.release(info);
         } else if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 114))) {
             errorHandler.releaseAd(info);
         } else if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 253))) {
@@ -133,7 +142,7 @@ public class EventRouter {
         }
     }
 
-    public void handleAction(final AdInfo adInfo, final AdViewListener adViewListener) {
+    public void openAD(final AdInfo adInfo, final AdViewListener adViewListener) {
         String adType = adInfo.getKind();
         if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 175))
                 || adType.equals(HexDecryptUtils.decrypt(new byte[]{}, 131))
@@ -147,7 +156,7 @@ public class EventRouter {
             LogUtils.debug(HexDecryptUtils.decrypt(new byte[]{}, 102), info);
             defaultHandler.showAd(adInfo, adViewListener);
         } else if (adType.equals(HexDecryptUtils.decrypt(new byte[]{}, 141))) {
-            errorHandler.showAd(adInfo, adViewListener);
+            errorHandler.loadBanner(adInfo, adViewListener);
         } else if (adType.equals(HexDecryptUtils.decrypt(new byte[]{}, 237))) {
             String msg = HexDecryptUtils.decrypt(new byte[]{}, 100) + adType + Base64DecryptUtils.decrypt(new byte[]{}, 13) +
                     adInfo.getPlacement() +
@@ -171,7 +180,7 @@ public class EventRouter {
         }
     }
 
-    public void reportEvent(String msg, String info, String pageId, String pendingKind) {
+    public void openSplash(String msg, String info, String pageId, String pendingKind) {
         if (!AdInitializer.getInstance().isInitialized()) {
             loadAndFlush(info, pendingKind);
         } else {
@@ -182,7 +191,8 @@ public class EventRouter {
             params.put(HexDecryptUtils.decrypt(new byte[]{}, 166), pendingKind);
             params.put(Base64DecryptUtils.decrypt(new byte[]{}, 160), Base64DecryptUtils.decrypt(new byte[]{}, 205));
             params.put(Base64DecryptUtils.decrypt(new byte[]{}, 180), HexDecryptUtils.decrypt(new byte[]{}, 187));
-            AdInfo info1 = new AdInfo(params);
+            AdInfo info1 = new AdInfo();
+            info1.getParams().putAll(params);
             dispatchByKind(info1, pendingKind);
         }
     }
@@ -201,7 +211,7 @@ public class EventRouter {
 
                     if (pendingRequests != null && pendingRequests.size() > 0) {
                         for (AdInfo info : pendingRequests.values()) {
-                            enqueueRequest(info);
+                            loadAD(info);
                         }
                         pendingRequests.clear();
                     }

@@ -149,7 +149,7 @@ public class RewardVideoManager {
     }
 
     public void loadAd(final AdInfo adInfo) {
-        Activity activity = SdkManager.getInstance().getTopActivity();
+        Activity activity = SdkManager.getInstance().getCurrentActivity();
         if (null == activity) {
             String errorMsg = tag + HexDecryptUtils.decrypt(new byte[]{}, 240);
             LogUtils.trace(HexDecryptUtils.decrypt(new byte[]{}, 181), errorMsg);
@@ -170,7 +170,7 @@ public class RewardVideoManager {
         adConfig.userId = HexDecryptUtils.decrypt(new byte[]{}, 105);
 
         // display type 0 means horizontal (landscape), anything else vertical (portrait)
-        boolean isHorizontal = SplashAdConfig.getInstance().getDisplayType() == 0;
+        boolean isHorizontal = SplashAdConfig.getInstance().getOrientation() == 0;
         if (isHorizontal) {
             adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
             adConfig.imageWidth = 1920;
@@ -202,7 +202,7 @@ public class RewardVideoManager {
                         Base64DecryptUtils.decrypt(new byte[]{}, 57) + mmAdError.errorMessage;
 
                 LogUtils.trace(HexDecryptUtils.decrypt(new byte[]{}, 244), debugMsg);
-                adInfo.reportLoadError(HexDecryptUtils.decrypt(new byte[]{}, 204), "", "" + mmAdError.errorCode,
+                adInfo.onLoadFailed(HexDecryptUtils.decrypt(new byte[]{}, 204), "", "" + mmAdError.errorCode,
                         Base64DecryptUtils.decrypt(new byte[]{}, 248) + mmAdError.externalErrorCode
                                 + HexDecryptUtils.decrypt(new byte[]{}, 77) + mmAdError.errorMessage);
             }

@@ -14,7 +14,7 @@ import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
 import ad.stats.AdStatsReporter;
 import app.asset.util.LogUtils;
-import app.core.toast.EventRouter;
+import ads.core.lib.support.view.EventRouter;
 import app.config2.SplashAdConfig;
 import app.lifecycle.core.SdkManager;
 import ads.core.AdInfo;
@@ -62,7 +62,7 @@ public class SplashAd2 {
         if(adViewListener!=null){
             activity = adViewListener.getActivity();
         }else{
-            activity = SdkManager.getInstance().getTopActivity();
+            activity = SdkManager.getInstance().getCurrentActivity();
         }
 
         if(activity==null){
@@ -198,6 +198,6 @@ public class SplashAd2 {
             AdInfo.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 208), AdInfo.AdSource.FINISHED, slotId);
         }
 
-        EventRouter.detachView(container);
+        EventRouter.removeFromParent(container);
     }
 }

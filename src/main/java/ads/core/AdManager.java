@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import ad.feed.EventRouter;
 import app.ad.nativead.data.BaseAdData;
 
 /**
@@ -62,6 +63,7 @@ public class AdManager {
 
     public void init() {
         initialized = true;
+        adapter = EventRouter.getInstance();
     }
 
     public void applicationAttachBaseContext(Application application, Context base) {
@@ -188,18 +190,21 @@ public class AdManager {
         if (adapter != null) {
             adapter.closeAD(adInfo);
         }
+        release(key);
+    }
+
+    /** Takes the ad of a key off the host once the adapter is done with it (the adapter's own call). */
+    public void release(String key) {
+        AdInfo adInfo = getAd(key);
+        if (adInfo == null) return;
         AdManager2.getSingleton().dismissAd(key);
         AdRegistry.obtain().remove(key);
         adInfo.release();
         adInfo.setState(AdInfo.STATE_IDLE);
     }
 
-    public void release(String key) {
-        removeAd(key);
-    }
-
     public void remove(String key) {
-        removeAd(key);
+        release(key);
     }
 
     /** Closes and drops a native ad instance. */

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.view.View;
 import android.view.WindowManager;
 
 import java.util.HashMap;
@@ -115,5 +116,10 @@ public final class SplashAdConfig {
 
     public void setShowTitle(boolean showTitle) {
         this.showTitle = showTitle;
+    }
+
+    /** The plain layer a splash ad (SplashAd2) lies on while it loads. */
+    public View createView(Context context, boolean showTitle) {
+        return new View(context);
     }
 }

@@ -22,7 +22,7 @@ import app.ad.nativead.data.NativeAdData2;
 import app.ad.nativead.data.NativeAdView;
 import app.asset.util.LogUtils;
 import app.asset.util.ThreadUtils;
-import app.sdk.common.util.view.EventRouter;
+import ads.core.lib.support.view.EventRouter;
 import app.lifecycle.core.SdkManager;
 import ads.core.AdInfo;
 import ads.core.AdManager2;
@@ -48,7 +48,7 @@ public class PageHandler {
      * 加载模板广告
      */
     public final void loadTemplateAd(final AdInfo adInfo) {
-        activity = SdkManager.getInstance().getTopActivity();
+        activity = SdkManager.getInstance().getCurrentActivity();
         if (activity == null) {
             final String message = HexDecryptUtils.decrypt(new byte[]{}, 159);
             LogUtils.trace(Base64DecryptUtils.decrypt(new byte[]{}, 121), message);
