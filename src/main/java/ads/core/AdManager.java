@@ -200,7 +200,6 @@ public class AdManager {
         AdManager2.getSingleton().dismissAd(key);
         AdRegistry.obtain().remove(key);
         adInfo.release();
-        adInfo.setState(AdInfo.STATE_IDLE);
     }
 
     public void remove(String key) {
