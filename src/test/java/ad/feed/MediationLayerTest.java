@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
+import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,7 @@ import ads.core.AdInfo;
 import ads.core.AdManager;
 import ads.core.AdManager2;
 import ads.core.ReportPayload;
+import app.ad.nativead.data.NativeAdData2;
 import app.asset.core.sdk.config.AdRuleConfig;
 import app.lifecycle.core.SdkManager;
 
@@ -82,7 +84,7 @@ public class MediationLayerTest {
     public void tearDown() {
         AdRuleConfig.statsReporter = null;
         manager.adapter = null;
-        for (String tag : new String[]{"ban1", "ban2", "int1", "int2", "rew1", "rew2", "spl1", "spl2", "spl3"}) {
+        for (String tag : new String[]{"ban1", "ban2", "int1", "int2", "rew1", "rew2", "spl1", "spl2", "spl3", "tpl1", "tpl2"}) {
             manager.removeAdInfo(manager.getAd(tag));
         }
     }
@@ -206,5 +208,22 @@ public class MediationLayerTest {
         AdInfo failing = add("h141", "spl2");
         manager.showAd(failing, null);
         assertEquals("error:408", calls.get(0));
+    }
+
+    @Test
+    public void templateAdLoadsAsNativeDataWithItsContainerAndLogo() {
+        AdInfo template = add("b95", "tpl1");
+        manager.refresh();
+        assertTrue(manager.isAdReady("tpl1"));
+        NativeAdData2 data = (NativeAdData2) template.adData;
+        assertTrue(data.getExtraData() instanceof MMTemplateAd);
+        assertTrue(data.getMediaView() instanceof ViewGroup);
+        assertTrue(data.getIcon().getHeight() > 0);
+
+        calls.clear();
+        MMAdError.nextLoadError = new MMAdError(204, "no fill");
+        add("b95", "tpl2");
+        manager.refresh();
+        assertEquals(List.of("error:204"), calls);
     }
 }
