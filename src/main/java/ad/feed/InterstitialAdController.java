@@ -122,7 +122,7 @@ public class InterstitialAdController {
     public void loadAd(AdInfo adInfo) {
         LogUtils.debug(Base64DecryptUtils.decrypt(new byte[]{}, 173),
                 Base64DecryptUtils.decrypt(new byte[]{}, 60) + adInfo.getAdIndex());
-        Activity act = SdkManager.getInstance().getCurrentActivity();
+        Activity act = SdkManager.getInstance().getTopActivity();
         if (act == null) {
             LogUtils.trace(HexDecryptUtils.decrypt(new byte[]{}, 186),
                     HexDecryptUtils.decrypt(new byte[]{}, 53));
@@ -133,7 +133,7 @@ public class InterstitialAdController {
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.supportDeeplink = true;
         adConfig.setInsertActivity(act);
-        boolean horizontal =(SplashAdConfig.getInstance().getOrientation() == 0);
+        boolean horizontal =(SplashAdConfig.getInstance().getDisplayType() == 0);
         if(horizontal){
             adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
             adConfig.imageHeight = 1080;

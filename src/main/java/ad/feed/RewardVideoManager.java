@@ -149,7 +149,7 @@ public class RewardVideoManager {
     }
 
     public void loadAd(final AdInfo adInfo) {
-        Activity activity = SdkManager.getInstance().getCurrentActivity();
+        Activity activity = SdkManager.getInstance().getTopActivity();
         if (null == activity) {
             String errorMsg = tag + HexDecryptUtils.decrypt(new byte[]{}, 240);
             LogUtils.trace(HexDecryptUtils.decrypt(new byte[]{}, 181), errorMsg);
@@ -170,7 +170,7 @@ public class RewardVideoManager {
         adConfig.userId = HexDecryptUtils.decrypt(new byte[]{}, 105);
 
         // display type 0 means horizontal (landscape), anything else vertical (portrait)
-        boolean isHorizontal = SplashAdConfig.getInstance().getOrientation() == 0;
+        boolean isHorizontal = SplashAdConfig.getInstance().getDisplayType() == 0;
         if (isHorizontal) {
             adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
             adConfig.imageWidth = 1920;

@@ -62,7 +62,7 @@ public class SplashAd2 {
         if(adViewListener!=null){
             activity = adViewListener.getActivity();
         }else{
-            activity = SdkManager.getInstance().getCurrentActivity();
+            activity = SdkManager.getInstance().getTopActivity();
         }
 
         if(activity==null){

@@ -48,7 +48,7 @@ public class PageHandler {
      * 加载模板广告
      */
     public final void loadTemplateAd(final AdInfo adInfo) {
-        activity = SdkManager.getInstance().getCurrentActivity();
+        activity = SdkManager.getInstance().getTopActivity();
         if (activity == null) {
             final String message = HexDecryptUtils.decrypt(new byte[]{}, 159);
             LogUtils.trace(Base64DecryptUtils.decrypt(new byte[]{}, 121), message);

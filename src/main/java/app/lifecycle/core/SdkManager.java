@@ -114,6 +114,10 @@ public final class SdkManager {
         return activity;
     }
 
+    public Activity getTopActivity() {
+        return activity;
+    }
+
     public Context getCurrentContext() {
         return getContext();
     }
