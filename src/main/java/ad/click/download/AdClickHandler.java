@@ -23,30 +23,31 @@ import app.download.callback.InstallManager;
 import ad.event.AdMonitorReporter;
 import app.intent.IntentHandlerFactory;
 import app.adpopup.AdPopupManager;
-import com.ads.sdk.core.impl.tracker.AdExposureTracker;
+import ad.tracker.AdExposureTracker;
 import app.util.DirUtils;
 import app.util.Logger;
 import app.util.Md5Util;
 import app.util.SdkGlobals;
 import app.util.ThreadPools;
 import app.util.ThreadUtils;
-import com.ads.sdk.core.impl.util.reflect.DeviceInfo;
+import app.session.SessionHandler;
+import app.util.reflect.DeviceInfo;
 import com.ads.sdk.core.impl.util.stream.FileUtils;
 
 public class AdClickHandler<T extends BaseAdInfo> {
     public AdMonitorReporter<T> eventReporter;
     public InstallReceiver installReceiver;
-    public com.ads.sdk.core.impl.download.InstallReceiver downloadReceiver;
+    public app.download.callback.InstallReceiver downloadReceiver;
     public DownloadTask downloadTask;
     public T adInfo;
-    public DeeplinkChecker deeplinkChecker;
+    public SessionHandler deeplinkChecker;
     public DownloadListener2 downloadCallback = new DownloadCallback(null);
     public Context context;
 
     public AdClickHandler(Context context, AdMonitorReporter<T> eventReporter) {
         this.context = context.getApplicationContext();
         this.eventReporter = eventReporter;
-        deeplinkChecker = new DeeplinkChecker(SdkGlobals.getAppContext());
+        deeplinkChecker = new SessionHandler(SdkGlobals.getAppContext());
     }
 
     public boolean canClick(T adInfo, ClickAreaType clickArea) {
@@ -197,7 +198,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
     public final boolean tryDeeplink(BaseAdInfo adInfo) {
         try {
             String deeplink = adInfo.getDeeplink();
-            if (!deeplinkChecker.isValid(adInfo.getValidationInfo(), adInfo.getPackageName(), deeplink)) {
+            if (!deeplinkChecker.handle(adInfo.getValidationInfo(), adInfo.getPackageName(), deeplink)) {
                 return openDeeplink(adInfo.getDeeplink(), adInfo.getPackageName());
             }
             return true;
@@ -272,7 +273,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
         if (downloadCallback != null && downloadReceiver == null) {
             IntentFilter downloadFilter = new IntentFilter();
             downloadFilter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 85));
-            downloadReceiver = new com.ads.sdk.core.impl.download.InstallReceiver(packageName);
+            downloadReceiver = new app.download.callback.InstallReceiver(packageName);
             downloadReceiver.setListener(downloadCallback);
             context.registerReceiver(downloadReceiver, downloadFilter);
         }
