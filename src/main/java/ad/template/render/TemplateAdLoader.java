@@ -11,8 +11,8 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import app.util.Logger;
 import app.model.error.ErrorInfo;
 import ads.loader.AdLoadCallback;
-import adsdk.mimo.core.base.impl.server.manager.AdRequestManager;
-import adsdk.mimo.core.base.impl.server.model.AdRequest;
+import adsdk.net.fetch.AdFetcher;
+import adsdk.net.response.AdResponse;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -80,10 +80,10 @@ public class TemplateAdLoader {
     public void loadAd(String adUnitId, TemplateAd.TemplateAdLoadListener loadListener) {
         Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 195), HexDecryptUtils.decrypt(new byte[]{}, 4));
         this.loadListener = loadListener;
-        AdRequest request = new AdRequest();
+        AdResponse request = new AdResponse();
         request.version = 1;
         request.token = adUnitId;
-        request.adLoadListener = new AdLoadCallback() {
+        request.downloader = new AdLoadCallback() {
             @Override
             public void onAdsLoaded(List<BaseAdInfo> list) {
                 if (null != list && list.size() != 0) {
@@ -107,6 +107,6 @@ public class TemplateAdLoader {
                 TemplateAdLoader.this.onLoadFailed(errorInfo);
             }
         };
-        AdRequestManager.getInstance().request(request); //请求广告
+        AdFetcher.getInstance().onResponse(request); //请求广告
     }
 }

@@ -4,7 +4,7 @@ import ad.template.web.TemplateWebView;
 import ad.event.AdMonitorReporter;
 import ad.click.download.AdClickHandler;
 import ad.tracker.AdExposureTracker;
-import ad.tracker.ActivityTracker;
+import app.lifecycle.ActivityTracker;
 import app.util.ActivityUtils;
 import app.util.Logger;
 import app.util.SdkGlobals;
@@ -26,11 +26,11 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-public class ActivityHolder {
+public class TemplateAdRenderer {
     public AdMonitorReporter<BaseAdInfo> eventTracker;
     public TemplateWebView templateView;
     public AdClickHandler<BaseAdInfo> viewController;
-    public ActivityHolder(){
+    public TemplateAdRenderer(){
         Context context = SdkGlobals.getAppContext();
         eventTracker = new AdMonitorReporter<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 158));
         viewController = new AdClickHandler<>(context, eventTracker);
@@ -59,39 +59,39 @@ public class ActivityHolder {
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        getContainer(ActivityHolder.this).removeView(getTemplateView(ActivityHolder.this));
-                        setTemplateView(ActivityHolder.this,null);
-                        forwardEvent(ActivityHolder.this,AdEvent.CLOSE);
+                        getContainer(TemplateAdRenderer.this).removeView(getTemplateView(TemplateAdRenderer.this));
+                        setTemplateView(TemplateAdRenderer.this,null);
+                        forwardEvent(TemplateAdRenderer.this,AdEvent.CLOSE);
                     }
                 });
-                if(getAdListener(ActivityHolder.this) != null){
-                    getAdListener(ActivityHolder.this).onAdDismissed();
+                if(getAdListener(TemplateAdRenderer.this) != null){
+                    getAdListener(TemplateAdRenderer.this).onAdDismissed();
                 }
             }
 
             @Override
             public void onClick(String clickArae) {
                 ClickAreaType clickAreaType = ClickAreaType.typeOf(clickArae);
-                if (!getViewController(ActivityHolder.this).canClick(getAdInfo(ActivityHolder.this), clickAreaType)) {
+                if (!getViewController(TemplateAdRenderer.this).canClick(getAdInfo(TemplateAdRenderer.this), clickAreaType)) {
                     return;
                 }
-                getViewController(ActivityHolder.this).onClick(getAdInfo(ActivityHolder.this), clickAreaType);
-                forwardEvent(ActivityHolder.this,AdEvent.CLICK);
-                if(getAdListener(ActivityHolder.this) != null){
-                    getAdListener(ActivityHolder.this).onAdClick();
+                getViewController(TemplateAdRenderer.this).onClick(getAdInfo(TemplateAdRenderer.this), clickAreaType);
+                forwardEvent(TemplateAdRenderer.this,AdEvent.CLICK);
+                if(getAdListener(TemplateAdRenderer.this) != null){
+                    getAdListener(TemplateAdRenderer.this).onAdClick();
                 }
 
             }
 
             @Override
             public void onPrivacyClick() {
-                forwardWebView(ActivityHolder.this,getAdInfo(ActivityHolder.this).getAppPrivacy());
+                forwardWebView(TemplateAdRenderer.this,getAdInfo(TemplateAdRenderer.this).getAppPrivacy());
 
             }
 
             @Override
             public void onPermissionClick() {
-                forwardWebView(ActivityHolder.this,getAdInfo(ActivityHolder.this).getAppPermission());
+                forwardWebView(TemplateAdRenderer.this,getAdInfo(TemplateAdRenderer.this).getAppPermission());
 
             }
         };
@@ -126,38 +126,38 @@ public class ActivityHolder {
         createTime = System.currentTimeMillis();
         this.container = container;
         this.adInfo = adInfo;
-        this.adInfo.setLaunchActivity(ActivityTracker.getInstance().getLaunchActivity());
+        if (adInfo != null) this.adInfo.setLaunchActivity(ActivityTracker.getInstance().getLaunchActivity());
         adListener = listener;
         ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    getContainer(ActivityHolder.this).removeAllViews();
-                    setTemplateView(ActivityHolder.this,new TemplateWebView(SdkGlobals.getAppContext()));
+                    getContainer(TemplateAdRenderer.this).removeAllViews();
+                    setTemplateView(TemplateAdRenderer.this,new TemplateWebView(SdkGlobals.getAppContext()));
                     if (adInfo == null) {
                         Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 43), Base64DecryptUtils.decrypt(new byte[]{}, 245));
                         //广告数据为空
-                        forwardError(ActivityHolder.this,MimoAdError.ERROR_3008);
+                        forwardError(TemplateAdRenderer.this,MimoAdError.ERROR_3008);
                         return;
                     }
                     if (TextUtils.isEmpty(adInfo.getH5Template())) {
                         Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 155), Base64DecryptUtils.decrypt(new byte[]{}, 144));
                         //模板为空
-                        forwardError(ActivityHolder.this,MimoAdError.ERROR_3008);
+                        forwardError(TemplateAdRenderer.this,MimoAdError.ERROR_3008);
                         return;
                     }
                     //设置回调
-                    getTemplateView(ActivityHolder.this).setTemplateUIControllerAdListener(getUiListener(ActivityHolder.this));
+                    getTemplateView(TemplateAdRenderer.this).setTemplateUIControllerAdListener(getUiListener(TemplateAdRenderer.this));
                     //加载模板
-                    getTemplateView(ActivityHolder.this).loadContent(adInfo.getH5Template());
-                    getContainer(ActivityHolder.this).addView(getTemplateView(ActivityHolder.this));
-                    forwardShow(ActivityHolder.this);
+                    getTemplateView(TemplateAdRenderer.this).loadContent(adInfo.getH5Template());
+                    getContainer(TemplateAdRenderer.this).addView(getTemplateView(TemplateAdRenderer.this));
+                    forwardShow(TemplateAdRenderer.this);
                 } catch (Exception e) {
                     //模板渲染失败
                     Logger.errorWithThrowable(Base64DecryptUtils.decrypt(new byte[]{}, 40), Base64DecryptUtils.decrypt(new byte[]{}, 237), e);
-                    if(getAdListener(ActivityHolder.this) != null){
+                    if(getAdListener(TemplateAdRenderer.this) != null){
                         //模板渲染失败回调
-                        getAdListener(ActivityHolder.this).onAdRenderFailed(MimoAdError.ERROR_3001.ERROR_CODE, MimoAdError.ERROR_3001.ERROR_MSG);
+                        getAdListener(TemplateAdRenderer.this).onAdRenderFailed(MimoAdError.ERROR_3001.ERROR_CODE, MimoAdError.ERROR_3001.ERROR_MSG);
                     }
                 }
             }
@@ -198,7 +198,7 @@ public class ActivityHolder {
             if (foundActivity == null) {
                 return;
             }
-            if (ActivityUtils.isFinishingOrDestroyed(foundActivity)) {
+            if (ActivityUtils.isUnavailable(foundActivity)) {
                 return;
             }
 
@@ -241,37 +241,37 @@ public class ActivityHolder {
 
         void onPermissionClick();
     }
-    public static void forwardWebView(ActivityHolder holder,String url) {
+    public static void forwardWebView(TemplateAdRenderer holder,String url) {
         holder.openWebView(url);
     }
-    public static void forwardEvent(ActivityHolder holder,AdEvent event) {
+    public static void forwardEvent(TemplateAdRenderer holder,AdEvent event) {
         holder.trackEvent(event);
     }
-    public static void forwardError(ActivityHolder holder,MimoAdError error) {
+    public static void forwardError(TemplateAdRenderer holder,MimoAdError error) {
         holder.reportRenderError(error);
     }
-    public static TemplateWebView setTemplateView(ActivityHolder holder,TemplateWebView templateView) {
+    public static TemplateWebView setTemplateView(TemplateAdRenderer holder,TemplateWebView templateView) {
         return holder.templateView = templateView;
     }
-    public static void forwardShow(ActivityHolder holder) {
+    public static void forwardShow(TemplateAdRenderer holder) {
         holder.reportShow();
     }
-    public static TemplateAd.TemplateAdInteractionListener getAdListener(ActivityHolder holder) {
+    public static TemplateAd.TemplateAdInteractionListener getAdListener(TemplateAdRenderer holder) {
         return holder.adListener;
     }
-    public static ViewGroup getContainer(ActivityHolder holder) {
+    public static ViewGroup getContainer(TemplateAdRenderer holder) {
         return holder.container;
     }
-    public static TemplateUiListener getUiListener(ActivityHolder holder) {
+    public static TemplateUiListener getUiListener(TemplateAdRenderer holder) {
         return holder.createUiListener();
     }
-    public static TemplateWebView getTemplateView(ActivityHolder holder) {
+    public static TemplateWebView getTemplateView(TemplateAdRenderer holder) {
         return holder.templateView;
     }
-    public static AdClickHandler<BaseAdInfo> getViewController(ActivityHolder holder) {
+    public static AdClickHandler<BaseAdInfo> getViewController(TemplateAdRenderer holder) {
         return holder.viewController;
     }
-    public static BaseAdInfo getAdInfo(ActivityHolder holder) {
+    public static BaseAdInfo getAdInfo(TemplateAdRenderer holder) {
         return holder.adInfo;
     }
 }
