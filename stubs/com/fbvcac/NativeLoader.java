@@ -33,6 +33,9 @@ public class NativeLoader {
 
     public static String queryAdKey(String adKey, int a, int b, int c, int d, int e) { return ""; }
 
+    /** Decodes a configured unit id; with no native library the id is taken as it is. */
+    public static String decode(String value) { return value; }
+
     public static int getVideoLimit() { return 0; }
 
     public static boolean isAdOpen(String adType, int stage) { return false; }

@@ -52,6 +52,8 @@ public class AdInfo {
     public String msgOpenType = "";
     public String advType = "";
     public String bannerStyle = "";
+    /** unit id as configured, before decoding */
+    public String rawUnitId = "";
     public int adType;
     public int adName;
     public int unitId;
@@ -114,6 +116,8 @@ public class AdInfo {
     public String getLayoutKey() { return layoutKey; }
     public int getState() { return state; }
     public void setState(int state) { this.state = state; }
+    public void setUnitId(String unitId) { this.placementId = unitId; }
+    public void setRawUnitId(String rawUnitId) { this.rawUnitId = rawUnitId; }
     public int getErrorCode() { return errorCode; }
 
     public String getDescriptor() {

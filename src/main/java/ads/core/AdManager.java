@@ -46,6 +46,8 @@ public class AdManager {
     /** reports made through {@link AdInfo#report} */
     public final List<String> reports = new ArrayList<>();
     private final Map<String, AdInfo> ads = new LinkedHashMap<>();
+    /** unit-level ad instances bound to the kept ads */
+    public final List<app.core.ads.instance.AdInstance> instances = new ArrayList<>();
     private AdCallback adCallback;
     private AdExposureListener exposureListener;
 
@@ -192,6 +194,10 @@ public class AdManager {
         AdRegistry.obtain().remove(key);
         adInfo.release();
         adInfo.setState(AdInfo.STATE_IDLE);
+    }
+
+    public synchronized void unregister(app.core.ads.instance.AdInstance instance) {
+        instances.remove(instance);
     }
 
     public void release(String key) {

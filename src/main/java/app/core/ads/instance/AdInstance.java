@@ -2,6 +2,10 @@ package app.core.ads.instance;
 
 import com.fbvcac.NativeLoader;
 
+import ads.core.AdInfo;
+import ads.core.AdManager;
+import ads.core.ReportPayload;
+
 public class AdInstance {
     public String unitId = "";
     public AdInfo loader = null;
