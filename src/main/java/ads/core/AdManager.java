@@ -10,6 +10,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.xiaomi.ad.common.onetrack.OneTrackHelper;
+
+import adsdk.net.download.ResourceCache;
 import app.ad.nativead.data.BaseAdData;
 
 /**
@@ -72,6 +75,8 @@ public class AdManager {
 
     public void applicationOnCreate(Application application) {
         this.application = application;
+        ResourceCache.initialize(application);
+        OneTrackHelper.getInstance().init(application);
     }
 
     public void activityOnCreate(Activity activity) {
