@@ -48,6 +48,8 @@ public class AdPopupManagerTest {
     public void muteAnalytics() {
         SdkGlobals.init(RuntimeEnvironment.getApplication());
         AnalyticsReporter.setEnabled(false);
+        // the manager is a JVM-wide singleton an earlier test (an ad click's download) may have made: open deeplinks in this test's app
+        AdPopupManager.getInstance().popupStore = new app.session.SessionHandler(RuntimeEnvironment.getApplication());
     }
 
     @After
