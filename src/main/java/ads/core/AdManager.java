@@ -10,7 +10,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.xiaomi.ad.common.onetrack.OneTrackHelper;
+
 import ad.feed.EventRouter;
+import adsdk.net.download.ResourceCache;
 import app.ad.nativead.data.BaseAdData;
 
 /**
@@ -47,6 +50,8 @@ public class AdManager {
     /** reports made through {@link AdInfo#report} */
     public final List<String> reports = new ArrayList<>();
     private final Map<String, AdInfo> ads = new LinkedHashMap<>();
+    /** unit-level ad instances bound to the kept ads */
+    public final List<app.core.ads.instance.AdInstance> instances = new ArrayList<>();
     private AdCallback adCallback;
     private AdExposureListener exposureListener;
 
@@ -72,6 +77,8 @@ public class AdManager {
 
     public void applicationOnCreate(Application application) {
         this.application = application;
+        ResourceCache.initialize(application);
+        OneTrackHelper.getInstance().init(application);
     }
 
     public void activityOnCreate(Activity activity) {
@@ -204,6 +211,10 @@ public class AdManager {
 
     public void remove(String key) {
         release(key);
+    }
+
+    public synchronized void unregister(app.core.ads.instance.AdInstance instance) {
+        instances.remove(instance);
     }
 
     /** Closes and drops a native ad instance. */
