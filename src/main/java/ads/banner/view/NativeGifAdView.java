@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.core.toast.DensityUtils;
-import app.ads.ui.nativead.NativeAdData;
+import app.ad.nativead.data.NativeAdData2;
 import app.ui.banner.BannerAdView;
-import app.ad.nativead.data.AdViewBuilder;
+import app.ad.nativead.data.NativeAdView.AdViewBuilder;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.widget.AspectRatioView;
-import com.yh.app.main.R;
+import com.yh.dgrj.mig.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -28,7 +28,7 @@ public class NativeGifAdView extends BannerAdView {
     public LinearLayout bottomBar;
     public AspectRatioView imageHolder;
 
-    public NativeGifAdView(Context context, NativeAdData data) {
+    public NativeGifAdView(Context context, NativeAdData2 data) {
         super(context, data);
     }
 
@@ -59,10 +59,10 @@ public class NativeGifAdView extends BannerAdView {
 
     @Override
     public boolean getKeywords() {
-        int x = Integer.parseInt(StringDecoder.decode(HexDecryptUtils.decrypt(new byte[]{}, 63)));
-        int y = Integer.parseInt(StringDecoder.decode(HexDecryptUtils.decrypt(new byte[]{}, 213)));
-        int width = Integer.parseInt(StringDecoder.decode(HexDecryptUtils.decrypt(new byte[]{}, 111)));
-        int height = Integer.parseInt(StringDecoder.decode(Base64DecryptUtils.decrypt(new byte[]{}, 209)));
+        int x = Integer.parseInt(controller2.getParam(HexDecryptUtils.decrypt(new byte[]{}, 63)));
+        int y = Integer.parseInt(controller2.getParam(HexDecryptUtils.decrypt(new byte[]{}, 213)));
+        int width = Integer.parseInt(controller2.getParam(HexDecryptUtils.decrypt(new byte[]{}, 111)));
+        int height = Integer.parseInt(controller2.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 209)));
 
         int borderWidth = DensityUtils.dpToPx(getContext(), 2.0F);
         int closeSize = DensityUtils.dpToPx(getContext(), 15.0F);
@@ -73,7 +73,7 @@ public class NativeGifAdView extends BannerAdView {
         imageHolderParams.gravity = Gravity.CENTER;
         imageHolderParams.setMargins(borderWidth, borderWidth, borderWidth, borderWidth);
 
-        rootLayout.addView(imageHolder);
+        rootLayout.addView(imageHolder, imageHolderParams);
         FrameLayout.LayoutParams bottomParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         bottomParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         rootLayout.addView(bottomBar, bottomParams);

@@ -13,13 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.asset.util.LogUtils;
-import app.ads.ui.nativead.NativeAdData;
+import app.ad.nativead.data.NativeAdData2;
 import app.ui.banner.BannerAdView;
-import app.ad.nativead.data.AdViewBuilder;
+import app.ad.nativead.data.NativeAdView.AdViewBuilder;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.yh.app.main.R;
+import com.yh.dgrj.mig.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,7 +33,7 @@ public class NativeJsonAdView extends BannerAdView {
     public View backgroundView;
     public TextView titleView;
 
-    public NativeJsonAdView(Context context, NativeAdData data) {
+    public NativeJsonAdView(Context context, NativeAdData2 data) {
         super(context, data);
         LogUtils.trace(Base64DecryptUtils.decrypt(new byte[]{}, 145), HexDecryptUtils.decrypt(new byte[]{}, 112) + data);
     }
@@ -73,7 +73,7 @@ public class NativeJsonAdView extends BannerAdView {
     @Override
     public boolean getKeywords() {
         try {
-            String json = StringDecoder.decode(Base64DecryptUtils.decrypt(new byte[]{}, 93));
+            String json = controller2.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 93));
             JSONObject object = new JSONObject(json);
             LogUtils.trace(Base64DecryptUtils.decrypt(new byte[]{}, 195), Base64DecryptUtils.decrypt(new byte[]{}, 137) + json);
             JSONObject imgObject = object.optJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 71));

@@ -40,7 +40,7 @@ public class NativeVideoAdView extends BannerAdView {
 
 
     @Override
-    public void addChildViews() {
+    public void getImage() {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.flc, null);
         addView(rootView);
         videoView = rootView.findViewById(R.id.rue);

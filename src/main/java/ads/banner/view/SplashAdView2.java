@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.widget.AspectRatioView;
-import com.yh.app.mig.R;
+import com.yh.dgrj.mig.R;
 
 import app.ad.nativead.data.NativeAdData2;
 import app.ad.nativead.data.NativeAdView;
@@ -51,13 +51,13 @@ public class SplashAdView2 extends BannerAdView {
 
     @Override
     public String getTitle() {
-        return controller2.getAdStyle();
+        return String.valueOf(controller2.getAdStyle());
     }
     @Override
     public void getImage() {
         FrameLayout.LayoutParams params;
 
-        pageType = controller2.getAdStyle();
+        pageType = String.valueOf(controller2.getAdStyle());
         if (TextUtils.equals(pageType, Base64DecryptUtils.decrypt(new byte[]{}, 112))) {
             rootView = new FrameLayout(getContext());
             rootView.setBackgroundColor(Color.WHITE);
@@ -119,7 +119,7 @@ public class SplashAdView2 extends BannerAdView {
                         || TextUtils.equals(bannerStyle, Base64DecryptUtils.decrypt(new byte[]{}, 80))) {
                     bannerLayout.setPadding(padding, padding, padding, padding);
                     bannerLayout.setBackgroundResource(R.drawable.banner_frame_bg);
-                    if (SplashAdConfig.getInstance().getDisplayType() == 0) {
+                    if (SplashAdConfig.getInstance().orientation == 0) {
                         adLabelIcon.setVisibility(View.VISIBLE);
                     } else {
                         rootView.findViewById(R.id.logo_group).setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ public abstract class AbstractOverlayView extends FrameLayout implements AdInter
 
     public abstract void bindModel(AdViewListener listener);
 
-    public abstract String getName();
+    public abstract String getTitle();
 
     @Override
     public void onAdDataReady(AdViewListener listener) {

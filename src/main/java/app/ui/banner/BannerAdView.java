@@ -177,13 +177,13 @@ public abstract class BannerAdView extends AbstractOverlayView {
 
     public void applyLayoutParams(NativeAdView state) {
         try {
-            model.attachOverlay(state, childViews, (FrameLayout.LayoutParams) state.getView().getLayoutParams());
+            model.attachOverlay(state, childViews, (FrameLayout.LayoutParams) state.onAdShown().getLayoutParams());
         } catch (Exception e) {
             LogUtils.debugWithThrowable(Base64DecryptUtils.decrypt(new byte[]{}, 188), Base64DecryptUtils.decrypt(new byte[]{}, 204), e);
         }
 
         try {
-            model.layoutInGroup((ViewGroup) state.getView(), childViews, state.getView().getLayoutParams());
+            model.layoutInGroup((ViewGroup) state.onAdShown(), childViews, state.onAdShown().getLayoutParams());
         } catch (Exception e) {
             LogUtils.debugWithThrowable(HexDecryptUtils.decrypt(new byte[]{}, 244), HexDecryptUtils.decrypt(new byte[]{}, 169), e);
         }
