@@ -29,8 +29,8 @@ import com.loading.LoadingView;
 import com.yh.dgrj.mig.R;
 
 import app.ad.nativead.data.NativeAdData2;
-import ads.sdk.core.ui.base.BannerAdView;
-import app.ad.nativead.data.AdViewBuilder;
+import app.ui.banner.BannerAdView;
+import app.ad.nativead.data.NativeAdView.AdViewBuilder;
 import ads.core.AdViewListener;
 import app.asset.util.LogUtils;
 import app.asset.util.StatusBarUtils;
@@ -84,7 +84,7 @@ public class AdSlotView extends BannerAdView {
         nativeViewBuilder.setIconId(R.id.du9);
         nativeViewBuilder.setTitleId(R.id.ufq);
 
-        this.adViewBuilder = nativeViewBuilder;
+        this.state = nativeViewBuilder;
 
         titleView = (TextView) rootView.findViewById(R.id.du9);
         closeButton = rootView.findViewById(R.id.n6y);
@@ -124,17 +124,17 @@ public class AdSlotView extends BannerAdView {
         }
 
         if (adType == 15) {
-            String wallpaperUrl = adData.getDescription();
+            String wallpaperUrl = model.getDescription();
             if (!TextUtils.isEmpty(wallpaperUrl)) {
                 ImageView ctaImageView = (ImageView) rootView.findViewById(R.id.rkg);
                 ctaImageView.setVisibility(View.VISIBLE);
                 nativeViewBuilder.setCtaId(R.id.rkg);
-                BitmapCache.getInstance().load(getContext(), wallpaperUrl, new BitmapCache.Callback() {
+                BitmapCache.getInstance3().load3(getContext(), wallpaperUrl, new BitmapCache.Callback() {
                     @Override
                     public void onSuccess(String url, Bitmap bitmap) {
                         if (ctaImageView != null) {
-                            loadedBitmap = bitmap;
-                            ctaImageView.setImageBitmap(loadedBitmap);
+                            snapshot = bitmap;
+                            ctaImageView.setImageBitmap(snapshot);
                         }
                     }
 
@@ -144,10 +144,10 @@ public class AdSlotView extends BannerAdView {
             }
         }
 
-        String brand = !TextUtils.isEmpty(adData.getBrand()) ? adData.getBrand() : "";
-        String body = !TextUtils.isEmpty(adData.getCtaText()) ? adData.getCtaText()
+        String brand = !TextUtils.isEmpty(model.getBrand()) ? model.getBrand() : "";
+        String body = !TextUtils.isEmpty(model.getCtaText()) ? model.getCtaText()
                 : Base64DecryptUtils.decrypt(new byte[]{}, 136);
-        String secondLineText = !TextUtils.isEmpty(adData.getSubtitle()) ? adData.getSubtitle()
+        String secondLineText = !TextUtils.isEmpty(model.getSubtitle()) ? model.getSubtitle()
                 : Base64DecryptUtils.decrypt(new byte[]{}, 137);
 
         if (titleView != null) {
@@ -194,7 +194,7 @@ public class AdSlotView extends BannerAdView {
             lp.gravity = Gravity.CENTER;
             if (portraitFlag == 1) {
                 try {
-                    String placement = adInfo.getPlacement().toLowerCase();
+                    String placement = controller2.getPlacement().toLowerCase();
 
                     if (TextUtils.equals(placement, HexDecryptUtils.decrypt(new byte[]{}, 206))
                             || TextUtils.equals(placement, HexDecryptUtils.decrypt(new byte[]{}, 35))
@@ -411,7 +411,7 @@ public class AdSlotView extends BannerAdView {
      * Inflates the appropriate layout based on ad type.
      */
     public final void inflateLayoutForType() {
-        adType = adInfo.getSlotType();
+        adType = controller2.getMsgType();
 
         switch (adType) {
             case 1:
@@ -466,7 +466,7 @@ public class AdSlotView extends BannerAdView {
                 layoutResId = R.layout.d7n;
                 break;
             default:
-                adInfo.reportError(HexDecryptUtils.decrypt(new byte[]{}, 75),
+                controller2.reportError(HexDecryptUtils.decrypt(new byte[]{}, 75),
                                    Base64DecryptUtils.decrypt(
                                            new byte[]{}, 171));
                 adType = 3;
@@ -553,10 +553,10 @@ public class AdSlotView extends BannerAdView {
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT));
 
-                load(imgPath, new BitmapCache.Callback() {
+                loadImage(imgPath, new BitmapCache.Callback() {
                     @Override
                     public void onError(String url, String err) {
-                        if (adInfo == null) {
+                        if (controller2 == null) {
                             LogUtils.trace(HexDecryptUtils.decrypt(new byte[]{}, 191), HexDecryptUtils.decrypt(
                                     new byte[]{}, 46));
                         } else {
@@ -568,7 +568,7 @@ public class AdSlotView extends BannerAdView {
 
                     @Override
                     public void onSuccess(String url, Bitmap bitmap) {
-                        if (adInfo == null) {
+                        if (controller2 == null) {
                             LogUtils.trace(HexDecryptUtils.decrypt(new byte[]{}, 58),
                                            HexDecryptUtils.decrypt(new byte[]{}, 93));
                         } else {
@@ -579,7 +579,7 @@ public class AdSlotView extends BannerAdView {
                             } else {
                                 LogUtils.debug(HexDecryptUtils.decrypt(new byte[]{}, 245),
                                                Base64DecryptUtils.decrypt(new byte[]{}, 131));
-                                adData.setImage(bitmap);
+                                model.setImage(bitmap);
                                 marginView.setImageBitmap(bitmap);
                             }
                         }
@@ -596,9 +596,9 @@ public class AdSlotView extends BannerAdView {
     @Override
     public boolean getKeywords() {
 
-        if (!TextUtils.isEmpty(adInfo.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 64)))) {
+        if (!TextUtils.isEmpty(controller2.getParam(HexDecryptUtils.decrypt(new byte[]{}, 64)))) {
             extraTopMargin = Integer.parseInt(
-                    adInfo.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 232)));
+                    controller2.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 232)));
         }
 
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -662,7 +662,7 @@ public class AdSlotView extends BannerAdView {
                                + mediaView3.getAspectRatio());
         if (adType != 15) {
             Bitmap newBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
-            adData.setImage(newBitmap);
+            model.setImage(newBitmap);
             setupMediaView(mediaView3, newBitmap);
         }
         mediaView3.addView(imageSnapshot, lp);
@@ -693,7 +693,7 @@ public class AdSlotView extends BannerAdView {
     @Override
     public void notifyAdLoaded(AdViewListener listener, String otherInfo) {
         super.notifyAdLoaded(listener, otherInfo);
-        int displayDuration = getDisplayDuration(adInfo);
+        int displayDuration = getDisplayDuration(controller2);
         if (displayDuration > 0) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -712,11 +712,11 @@ public class AdSlotView extends BannerAdView {
         // Add animation.
         if (adType == 15) {
             View mediaContainer = rootView.findViewById(R.id.lop);
-            animation = ObjectAnimator.ofFloat(mediaContainer,
+            animator = ObjectAnimator.ofFloat(mediaContainer,
                                                Base64DecryptUtils.decrypt(new byte[]{}, 188),
                                                new float[]{screenHeight, 0});
-            animation.setDuration(500);
-            animation.start();
+            animator.setDuration(500);
+            animator.start();
 
         } else {
             AnimatorSet set = new AnimatorSet();
@@ -732,8 +732,8 @@ public class AdSlotView extends BannerAdView {
             set.setDuration(1000);
             set.play(scaleX).with(scaleY);
 
-            animation = set;
-            animation.start();
+            animator = set;
+            animator.start();
         }
     }
 
@@ -762,7 +762,7 @@ public class AdSlotView extends BannerAdView {
                 lp.height = padding;
                 closeButton.setLayoutParams(lp);
                 // Right-align the overlay for this placement.
-                String placement = adInfo.getPlacement()
+                String placement = controller2.getPlacement()
                                          .toLowerCase();
                 if (!TextUtils.isEmpty(placement) && Base64DecryptUtils.decrypt(new byte[]{}, 172).equals(placement)) {
                     if (overlayLayout != null) {
@@ -789,7 +789,7 @@ public class AdSlotView extends BannerAdView {
         mediaView3.setAspectRatio(1.6f);
         LogUtils.debug(HexDecryptUtils.decrypt(new byte[]{}, 18),
                        Base64DecryptUtils.decrypt(new byte[]{}, 160) + 1.6F);
-        setupMediaView(mediaView3, adData.getImage());
+        setupMediaView(mediaView3, model.getImage());
 
         mediaView3.addView(v, lp);
         lp = new FrameLayout.LayoutParams(

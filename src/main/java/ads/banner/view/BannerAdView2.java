@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.widget.AspectRatioView;
-import com.yh.app.mig.R;
+import com.yh.dgrj.mig.R;
 
 import app.cache.bitmap.BitmapCache;
 import app.asset.util.LogUtils;
@@ -30,7 +30,7 @@ import ads.core.AdViewListener;
 import app.ad.nativead.data.BaseAdData;
 import app.ad.nativead.data.NativeAdData2;
 import app.ad.nativead.data.NativeAdView;
-import app.ad.nativead.view.base.BannerAdView;
+import app.ui.banner.BannerAdView;
 
 public class BannerAdView2 extends BannerAdView {
 
@@ -55,8 +55,9 @@ public class BannerAdView2 extends BannerAdView {
   }
 
   @Override
-  public void bindViews() {
+  public void getImage() {
     initLayout();
+    contentView = findViewById(R.id.ad_content);
     NativeAdView.AdViewBuilder builder = new NativeAdView.AdViewBuilder(contentView);
     builder.setBodyId(R.id.ad_action);
     builder.setMediaId(R.id.ad_media);
@@ -64,7 +65,6 @@ public class BannerAdView2 extends BannerAdView {
     builder.setIconId(R.id.ad_desc);
     builder.setTitleId(R.id.ad_title);
     state = builder;
-    contentView = findViewById(R.id.ad_content);
     closeView = findViewById(R.id.ad_close);
     footerLayout = new LinearLayout(getContext());
     descView = findViewById(R.id.ad_desc);
@@ -77,15 +77,15 @@ public class BannerAdView2 extends BannerAdView {
     childViews.add(mediaContainer);
     childViews.add(actionView);
     String title = "";
-    if (!TextUtils.isEmpty(model.getAdTitle())) {
-      title = model.getAdTitle();
+    if (!TextUtils.isEmpty(model.getCtaText())) {
+      title = model.getCtaText();
     }
     if (!TextUtils.isEmpty(title)) {
       titleView.setText(title);
     } else {
       titleView.setVisibility(INVISIBLE);
     }
-    String cta = model.getActionText();
+    String cta = model.getSubtitle();
     if (!TextUtils.isEmpty(cta)) {
       cta = formatText(cta);
     } else {
@@ -126,7 +126,7 @@ public class BannerAdView2 extends BannerAdView {
         loadImage(url, new BitmapCache.Callback() {
           @Override
           public void onError(String url, String error) {
-            if (adInfo == null) {
+            if (controller2 == null) {
               LogUtils.trace(Base64DecryptUtils.decrypt(new byte[] {}, 74), Base64DecryptUtils.decrypt(new byte[] {}, 151));
               return;
             }
@@ -136,7 +136,7 @@ public class BannerAdView2 extends BannerAdView {
 
           @Override
           public void onSuccess(String url, Bitmap bitmap) {
-            if (adInfo == null) {
+            if (controller2 == null) {
               LogUtils.trace(Base64DecryptUtils.decrypt(new byte[] {}, 212), Base64DecryptUtils.decrypt(new byte[] {}, 180));
               return;
             }
@@ -185,11 +185,11 @@ public class BannerAdView2 extends BannerAdView {
   }
 
   public final void initLayout() {
-    layoutMode = adInfo.getLayoutType();
+    layoutMode = controller2.getMsgType();
     switch (layoutMode) {
       default:
         layoutMode = 16;
-        adInfo.reportLayoutError(HexDecryptUtils.decrypt(new byte[] {}, 246), Base64DecryptUtils.decrypt(new byte[] {}, 205));
+        controller2.setError(HexDecryptUtils.decrypt(new byte[] {}, 246), Base64DecryptUtils.decrypt(new byte[] {}, 205));
       case 16:
         layoutRes = R.layout.ad_banner_type16;
         break;
@@ -223,7 +223,7 @@ public class BannerAdView2 extends BannerAdView {
   @Override
   public void notifyAdLoaded(AdViewListener listener, String url) {
     super.notifyAdLoaded(listener, url);
-    int countDownTime = getDisplayDuration(adInfo);
+    int countDownTime = getDisplayDuration(controller2);
     if (countDownTime > 0) {
       new Handler().postDelayed(new Runnable() {
         @Override

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.bumptech.glide.Glide;
-import com.media.AspectRatioView;
+import com.widget.AspectRatioView;
 import com.yh.dgrj.mig.R;
 
 import app.core.toast.DensityUtils;
@@ -29,7 +29,7 @@ import app.cache.bitmap.BitmapCache;
 import app.asset.util.LogUtils;
 import app.ad.nativead.data.NativeAdData2;
 import app.ad.nativead.data.NativeAdView;
-import app.ad.sdk.banner.base.BannerAdView;
+import app.ui.banner.BannerAdView;
 import ads.core.AdViewListener;
 
 /**
@@ -61,7 +61,7 @@ public class NativeAdCardView extends BannerAdView {
     }
 
     public final void chooseLayoutResource() {
-        layoutType = controller2.getLayoutType();
+        layoutType = controller2.getMsgType();
         switch (layoutType) {
             case 0:
                 layoutResId = R.layout.qq_;
@@ -120,9 +120,9 @@ public class NativeAdCardView extends BannerAdView {
         NativeAdView.AdViewBuilder adViewBuilder = new NativeAdView.AdViewBuilder(rootView);
         adViewBuilder.setMediaId(R.id.rue);//广告主显示图
         adViewBuilder.setDescId(R.id.x3h);//广告商信息区域
-        nativeAdView = adViewBuilder;
+        state = adViewBuilder;
         if (iconView != null)
-            nativeAdView.setCtaId(iconView.getId());
+            state.setCtaId(iconView.getId());
 
         mediaView2.setMode(1);
 
@@ -158,7 +158,7 @@ public class NativeAdCardView extends BannerAdView {
 
         if (titleView != null) {
             titleView.setText(title);
-            nativeAdView.setIconId(titleView.getId());
+            state.setIconId(titleView.getId());
         }
         if (!TextUtils.isEmpty(desc) || !TextUtils.isEmpty(title)) {
             if (!TextUtils.isEmpty(desc)) {
@@ -167,13 +167,13 @@ public class NativeAdCardView extends BannerAdView {
             if (descriptionView != null) {
                 descriptionView.setVisibility(VISIBLE);
                 descriptionView.setText(title);
-                nativeAdView.setTitleId(descriptionView.getId());
+                state.setTitleId(descriptionView.getId());
             }
         }
         if (actionView != null) {
             childViews.add(actionView);
             actionView.setText(action);
-            nativeAdView.setBodyId(R.id.zzo);
+            state.setBodyId(R.id.zzo);
         }
 
         clickOverlay.setVisibility(View.INVISIBLE);
@@ -292,19 +292,19 @@ public class NativeAdCardView extends BannerAdView {
         try {
             LogUtils.debug(Base64DecryptUtils.decrypt(new byte[]{}, 11),
                     Base64DecryptUtils.decrypt(new byte[]{}, 3) + controller2.getAdId());
-            adWidth = Integer.parseInt(this.controller2.getConfig(HexDecryptUtils.decrypt(new byte[]{}, 99)));//广告区域宽度
-            adLeftMargin = Integer.parseInt(this.controller2.getConfig(HexDecryptUtils.decrypt(new byte[]{}, 186)));//广告区域距离左侧的距离
-            adTopMargin = Integer.parseInt(this.controller2.getConfig(HexDecryptUtils.decrypt(new byte[]{}, 195)));//广告区域距离顶部的距离
+            adWidth = Integer.parseInt(this.controller2.getParam(HexDecryptUtils.decrypt(new byte[]{}, 99)));//广告区域宽度
+            adLeftMargin = Integer.parseInt(this.controller2.getParam(HexDecryptUtils.decrypt(new byte[]{}, 186)));//广告区域距离左侧的距离
+            adTopMargin = Integer.parseInt(this.controller2.getParam(HexDecryptUtils.decrypt(new byte[]{}, 195)));//广告区域距离顶部的距离
 
             // 超出屏幕高度时缩小宽度并水平居中
-            if (adWidth + adTopMargin > screenHeight) {
-                adWidth = screenHeight - adTopMargin;
-                adLeftMargin = (screenWidth - adWidth) / 2;
-            } else if (adTopMargin > screenHeight) {
+            if (adTopMargin > screenHeight) {
                 controller2.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 75),
                         Base64DecryptUtils.decrypt(new byte[]{}, 64), "", "");
                 isShown = false;
                 return false;
+            } else if (adWidth + adTopMargin > screenHeight) {
+                adWidth = screenHeight - adTopMargin;
+                adLeftMargin = (screenWidth - adWidth) / 2;
             }
 
             adHeight = adWidth;
@@ -402,10 +402,10 @@ public class NativeAdCardView extends BannerAdView {
 
             this.setLayoutParams(lp);
 
-            controller2.setParameter(HexDecryptUtils.decrypt(new byte[]{}, 84), adWidth + "");
-            controller2.setParameter(HexDecryptUtils.decrypt(new byte[]{}, 249), adHeight + "");
-            controller2.setParameter(HexDecryptUtils.decrypt(new byte[]{}, 23), adLeftMargin + "");
-            controller2.setParameter(HexDecryptUtils.decrypt(new byte[]{}, 105), adTopMargin + "");
+            controller2.putParam(HexDecryptUtils.decrypt(new byte[]{}, 84), adWidth + "");
+            controller2.putParam(HexDecryptUtils.decrypt(new byte[]{}, 249), adHeight + "");
+            controller2.putParam(HexDecryptUtils.decrypt(new byte[]{}, 23), adLeftMargin + "");
+            controller2.putParam(HexDecryptUtils.decrypt(new byte[]{}, 105), adTopMargin + "");
             return true;
         } catch (Exception e) {
             controller2.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 38),

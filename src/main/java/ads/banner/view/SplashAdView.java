@@ -18,18 +18,18 @@ import android.widget.TextView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.mediaview.MediaContainer;
-import com.ringbutton.RingButton;
+import com.loading.LoadingView;
+import com.widget.AspectRatioView;
 import com.yh.dgrj.mig.R;
 
 import app.config2.SplashAdConfig;
 import app.cache.bitmap.BitmapCache;
 import app.asset.util.LogUtils;
-import ads.sdk.ui.core.AdReporter;
+import ads.core.AdInfo;
 import ads.core.AdViewListener;
 import app.ad.nativead.data.NativeAdData2;
 import app.ad.nativead.data.NativeAdView;
-import ads.sdk.ui.nativead.banner.BannerAdView;
+import app.ui.banner.BannerAdView;
 
 public class SplashAdView extends BannerAdView {
 
@@ -37,7 +37,7 @@ public class SplashAdView extends BannerAdView {
     public ViewGroup rootView;
     public TextView countdownText;
     public LinearLayout buttonBar;
-    public MediaContainer imageContainer;
+    public AspectRatioView imageContainer;
     public CountDownTimer countDownTimer;
 
     public SplashAdView(Context context, NativeAdData2 adData) {
@@ -48,8 +48,8 @@ public class SplashAdView extends BannerAdView {
         return view.countdownText;
     }
 
-    public static AdReporter getAdCallback(SplashAdView view) {
-        return view.adCallback;
+    public static AdInfo getAdCallback(SplashAdView view) {
+        return view.controller2;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class SplashAdView extends BannerAdView {
 
     @Override
     public void getImage() {
-        int resType = SplashAdConfig.getInstance().getDisplayType();
+        int resType = SplashAdConfig.getInstance().orientation;
         if (resType == 0) {
             rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.hks, null);
         } else {
@@ -68,9 +68,9 @@ public class SplashAdView extends BannerAdView {
 
         TextView adSign = rootView.findViewById(R.id.du9);
         countdownText = rootView.findViewById(R.id.n6y);
-        imageContainer = (MediaContainer) rootView.findViewById(R.id.rue);
+        imageContainer = (AspectRatioView) rootView.findViewById(R.id.rue);
         TextView brandTextView = rootView.findViewById(R.id.ufq);
-        RingButton ringButton = rootView.findViewById(R.id.jzr);
+        LoadingView ringButton = rootView.findViewById(R.id.jzr);
         ringButton.getLabel().setId(R.id.zzo);
         buttonBar = new LinearLayout(getContext());
         buttonBar.setOrientation(LinearLayout.HORIZONTAL);
@@ -83,7 +83,7 @@ public class SplashAdView extends BannerAdView {
         builder.setMediaId(R.id.rue);
         builder.setDescId(R.id.x3h);
 
-        viewBuilder = builder;
+        state = builder;
 
         if (resType == 0) {
             imageContainer.setMode(0);
@@ -115,7 +115,7 @@ public class SplashAdView extends BannerAdView {
 
         childViews.add(backView);
 
-        if (adData == null) {
+        if (model == null) {
             return;
         }
         if (ringButton != null) {
@@ -124,18 +124,18 @@ public class SplashAdView extends BannerAdView {
         }
         //多个字段没有的情况下
         String brand = "";
-        if (!TextUtils.isEmpty(adData.getBrand())) {
-            brand = adData.getBrand();
+        if (!TextUtils.isEmpty(model.getBrand())) {
+            brand = model.getBrand();
         }
 
         String callToAction = HexDecryptUtils.decrypt(new byte[]{}, 187);
-        if (!TextUtils.isEmpty(adData.getCtaText())) {
-            callToAction = adData.getCtaText();
+        if (!TextUtils.isEmpty(model.getCtaText())) {
+            callToAction = model.getCtaText();
         }
 
         String desc = Base64DecryptUtils.decrypt(new byte[]{}, 78);
-        if (!TextUtils.isEmpty(adData.getSubtitle())) {
-            desc = adData.getSubtitle();
+        if (!TextUtils.isEmpty(model.getSubtitle())) {
+            desc = model.getSubtitle();
         }
 
         if (adSign != null && !TextUtils.isEmpty(callToAction)) {
@@ -164,7 +164,7 @@ public class SplashAdView extends BannerAdView {
     }
 
     //用图片加载背景
-    public final void setBackground(MediaContainer mediaView, Bitmap bitmap) {
+    public final void setBackground(AspectRatioView mediaView, Bitmap bitmap) {
         if (bitmap != null) {
             //不为空，直接用图片设置为背景
             ImageView imageView = createImageView(getContext(), bitmap);
@@ -175,7 +175,7 @@ public class SplashAdView extends BannerAdView {
             maskView.setImageResource(R.drawable.xv);
             mediaView.addView(maskView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
-            String url = getImageUrl();
+            String url = getCtaText();
             //背景图为空，异步加载背景图
             if (!TextUtils.isEmpty(url)) {
                 final ImageView imageView = createImageView(getContext(), null);
@@ -234,11 +234,11 @@ public class SplashAdView extends BannerAdView {
     public void drawSnapshot(Bitmap shot) {
         if (shot == null) {
             LogUtils.debug(Base64DecryptUtils.decrypt(new byte[]{}, 99), Base64DecryptUtils.decrypt(new byte[]{}, 106));
-            if (adCallback.getRequestIndex() != -1) {
-                adCallback.onFailed(HexDecryptUtils.decrypt(new byte[]{}, 10), "");
+            if (controller2.getIndex() != -1) {
+                controller2.setError(HexDecryptUtils.decrypt(new byte[]{}, 10), "");
             } else {
-                AdReporter.report(adCallback.createError(Base64DecryptUtils.decrypt(new byte[]{}, 250)),
-                        AdReporter.AdSource.SPLASH, adCallback.getAdSlot());
+                AdInfo.report(controller2.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 250)),
+                        AdInfo.AdSource.SPLASH, controller2.getExtras());
             }
             isShown = false;
             return;
@@ -291,7 +291,7 @@ public class SplashAdView extends BannerAdView {
         }
     }
 
-    public final void bindClickListeners(RingButton ringButton) {
+    public final void bindClickListeners(LoadingView ringButton) {
         //拦截容器的点击事件
         setOnClickListener(new OnClickListener() {
             public void onClick(View v) {

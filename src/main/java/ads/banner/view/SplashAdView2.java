@@ -148,12 +148,12 @@ public class SplashAdView2 extends BannerAdView {
                 params.gravity = Gravity.CENTER;
             } else {
                 pageType = HexDecryptUtils.decrypt(new byte[]{}, 172);
-                if (y + height > size.getSecond()) {
-                    width = size.getSecond() - y;
-                    x = (size.getFirst() - width) / 2;
-                } else if (y > size.getSecond()) {
+                if (y > size.getSecond()) {
                     controller2.reportError(HexDecryptUtils.decrypt(new byte[]{}, 20), HexDecryptUtils.decrypt(new byte[]{}, 174), "", "");
                     return false;
+                } else if (y + height > size.getSecond()) {
+                    width = size.getSecond() - y;
+                    x = (size.getFirst() - width) / 2;
                 }
                 if (TextUtils.equals(bannerStyle, Base64DecryptUtils.decrypt(new byte[]{}, 132))) {
                     if (width < DensityUtils.dp2px(SdkManager.getInstance().getContext(), 240)) {
