@@ -26,6 +26,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.BitmapUtil;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
+import com.yh.dgrj.mig.R;
 
 public class InterstitialVideoOverlay  implements a_2.Ii11iI_2 {
     public Context context;
@@ -130,7 +131,7 @@ public class InterstitialVideoOverlay  implements a_2.Ii11iI_2 {
 
     public void inflateView(ViewGroup group) {
         if (rootView == null) {
-            rootView = ViewUtils.inflate(context, ScreenModes.isUnsupported(adInfo.getTemplateType()), group);
+            rootView = ViewUtils.inflate(context, getLayoutId(ScreenModes.isUnsupported(adInfo.getTemplateType())), group);
             adContainer = (ViewGroup) ViewUtils.findViewWithClickArea(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 66)), ClickAreaType.TYPE_OTHER);
 
             countdownText = (TextView) ViewUtils.findViewWithClickArea(rootView, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 182)), ClickAreaType.TYPE_COUNTDOWN);
@@ -181,6 +182,11 @@ public class InterstitialVideoOverlay  implements a_2.Ii11iI_2 {
             bindClickListener(iconView, createCallbackClickListener());
 
         }
+    }
+
+    /** The overlay layout for the template: the other one where ScreenModes does not support the template type. */
+    public final int getLayoutId(boolean unsupported) {
+        return unsupported ? R.layout.interstitial_video_overlay_alt : R.layout.interstitial_video_overlay;
     }
 
     public final View.OnClickListener createCallbackClickListener() {
