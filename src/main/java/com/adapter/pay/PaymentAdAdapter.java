@@ -12,7 +12,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.ads.base.AdBaseAdapter;
 import com.payment.PayLauncher;
-import com.tracker.report.EventReporter;
+import com.tracker.event.EventTracker;
 import com.uwsxay.DeviceInfo;
 
 import app.device.params.PayOrderManager;
@@ -114,7 +114,7 @@ public class PaymentAdAdapter extends AdBaseAdapter{
                                 LogUtils.info(HexDecryptUtils.decrypt(new byte[]{}, 162), tag);
                             }
                         }
-                        EventReporter.getInstance().event(SdkManager.getInstance().getContext(), Base64DecryptUtils.decrypt(new byte[]{}, 140), event);
+                        EventTracker.getInstance().event(SdkManager.getInstance().getContext(), Base64DecryptUtils.decrypt(new byte[]{}, 140), event);
                     }
                 }
             });
@@ -187,7 +187,7 @@ public class PaymentAdAdapter extends AdBaseAdapter{
                                 LogUtils.info(Base64DecryptUtils.decrypt(new byte[]{}, 202), tag);
                             }
                         }
-                        EventReporter.getInstance().event(SdkManager.getInstance().getContext(), Base64DecryptUtils.decrypt(new byte[]{}, 184), event);
+                        EventTracker.getInstance().event(SdkManager.getInstance().getContext(), Base64DecryptUtils.decrypt(new byte[]{}, 184), event);
                     }
 
                 }
@@ -243,7 +243,7 @@ public class PaymentAdAdapter extends AdBaseAdapter{
                                 LogUtils.info(Base64DecryptUtils.decrypt(new byte[]{}, 232), tag);
                             }
                         }
-                        EventReporter.getInstance().event(SdkManager.getInstance().getContext(), HexDecryptUtils.decrypt(new byte[]{}, 202), event);
+                        EventTracker.getInstance().event(SdkManager.getInstance().getContext(), HexDecryptUtils.decrypt(new byte[]{}, 202), event);
                     }
 
                     params.setResultCode(2);
@@ -293,7 +293,7 @@ public class PaymentAdAdapter extends AdBaseAdapter{
                                 }
                             }
 
-                            EventReporter.getInstance().event(SdkManager.getInstance().getContext(), HexDecryptUtils.decrypt(new byte[]{}, 103), event);
+                            EventTracker.getInstance().event(SdkManager.getInstance().getContext(), HexDecryptUtils.decrypt(new byte[]{}, 103), event);
                         }
 
                         params.setResultCode(2);
@@ -348,7 +348,7 @@ public class PaymentAdAdapter extends AdBaseAdapter{
                         LogUtils.info(Base64DecryptUtils.decrypt(new byte[]{}, 42), tag);
                     }
                 }
-                EventReporter.getInstance().event(SdkManager.getInstance().getContext(), HexDecryptUtils.decrypt(new byte[]{}, 23), event);
+                EventTracker.getInstance().event(SdkManager.getInstance().getContext(), HexDecryptUtils.decrypt(new byte[]{}, 23), event);
             }
         } else if (hasSecond || hasPrimary) {
             // Only one payment option is available: start it directly without the dialog

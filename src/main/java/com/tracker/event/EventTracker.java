@@ -5,6 +5,7 @@ import android.content.Context;
 import com.t.ar.RAXR;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /** Event entry of com.app.stats.EventReporter: the same dispatch as RAXR. */
 public class EventTracker {
@@ -23,5 +24,13 @@ public class EventTracker {
 
     public void event(Context context, String eventId, HashMap<String, String> map) {
         RAXR.getInstance().event(context, eventId, map);
+    }
+
+    public void event(Context context, String eventId, Map<String, ?> map) {
+        HashMap<String, String> values = new HashMap<>();
+        for (Map.Entry<String, ?> e : map.entrySet()) {
+            values.put(e.getKey(), e.getValue() == null ? null : String.valueOf(e.getValue()));
+        }
+        event(context, eventId, values);
     }
 }
