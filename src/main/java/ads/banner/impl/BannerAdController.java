@@ -16,6 +16,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import ad.event.AdMonitorReporter;
+import ads.sdk.lib.core.internal.banner.impl.ActivityHolder;
 import ads.loader.AdLoadCallback;
 import adsdk.net.download.CacheManager;
 import adsdk.net.download.ResourceCache;
@@ -41,7 +42,7 @@ public class BannerAdController {
     public BannerAd.BannerLoadListener loadListener;
     public InteractionListenerWrapper interactionListener;
     public BannerAdPresenter nativeRenderer;
-    public TemplateAdRenderer templateRenderer;
+    public ActivityHolder templateRenderer;
     public boolean firstShow = true;
     public Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     public boolean lifecycleRegistered = false;
@@ -60,7 +61,7 @@ public class BannerAdController {
         Context context = SdkGlobals.getAppContext();
         adLoader = new AdMonitorReporter<>(context, HexDecryptUtils.decrypt(new byte[]{}, 61));
         nativeRenderer = new BannerAdPresenter(context, adLoader);
-        templateRenderer = new TemplateAdRenderer(context, adLoader);
+        templateRenderer = new ActivityHolder(context, adLoader);
         imageCache = ResourceCache.getInstance();
         mainHandler = SdkGlobals.getWorkerHandler();
         refreshTask = new RefreshTask();
@@ -179,7 +180,7 @@ public class BannerAdController {
     public final boolean isAdVisibleEnough() {
         View view;
         if (ScreenModes.isOtherType(adInfo.getTemplateType())) {
-            view = templateRenderer.getView();
+            view = templateRenderer.getContainer();
         } else {
             view = nativeRenderer.getContainer();
         }
@@ -267,9 +268,9 @@ public class BannerAdController {
         container = adContainer;
         interactionListener = new InteractionListenerWrapper(listener);
         if (ScreenModes.isOtherType(adInfo.getTemplateType())) {
-            templateRenderer.load2(activity, adInfo, container, viewScaleFactor, interactionListener);
+            templateRenderer.showBanner(activity, adInfo, container, viewScaleFactor, interactionListener);
         } else {
-            nativeRenderer.load2(activity, adInfo, container, viewScaleFactor, interactionListener);
+            nativeRenderer.loadAd(activity, adInfo, container, viewScaleFactor, interactionListener);
         }
         registerLifecycleCallbacks();
     }
@@ -328,7 +329,7 @@ public class BannerAdController {
         Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 170), Base64DecryptUtils.decrypt(new byte[]{}, 198));
         currentAdInfo = baseAdInfo;
         if (ScreenModes.isOtherType(adInfo.getTemplateType())) {
-            templateRenderer.renderAd(baseAdInfo);
+            templateRenderer.showAd(baseAdInfo);
         } else {
             nativeRenderer.renderAd(baseAdInfo);
         }

@@ -26,7 +26,7 @@ import ad.event.AdMonitorReporter;
 import ad.event.TrackingParams;
 import ad.click.download.AdClickHandler;
 import ad.timer.ExposureChecker;
-import ads.mimo.sdk.internal.core.util.device.DeviceInfo;
+import app.util.reflect.DeviceInfo;
 import app.util.Logger;
 import app.util.ViewUtils;
 import app.core.util.AnalyticsReporter;
@@ -209,7 +209,7 @@ public class BannerAdPresenter implements BannerAdView.BannerAdListener, AdShown
                 } catch (Exception e) {
                     Logger.errorWithThrowable(HexDecryptUtils.decrypt(new byte[]{}, 28),
                             HexDecryptUtils.decrypt(new byte[]{}, 199), e);
-                    onRenderFailed();
+                    onAdFailed();
                 }
             }
         });
@@ -271,7 +271,7 @@ public class BannerAdPresenter implements BannerAdView.BannerAdListener, AdShown
     }
 
     @Override
-    public void onRenderFailed() {
+    public void onAdFailed() {
         Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 224), Base64DecryptUtils.decrypt(new byte[]{}, 252));
         AnalyticsReporter.reportAd(adInfo.getUpId(), adInfo,
                 HexDecryptUtils.decrypt(new byte[]{}, 150), HexDecryptUtils.decrypt(new byte[]{}, 171), loadStartTime,
@@ -283,7 +283,7 @@ public class BannerAdPresenter implements BannerAdView.BannerAdListener, AdShown
     }
 
     @Override
-    public void onAdClosed() {
+    public void onClose() {
         Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 104), HexDecryptUtils.decrypt(new byte[]{}, 111));
         eventReporter.reportAsync(AdEvent.CLOSE, adInfo, null);
         notifyDismissed();
@@ -349,7 +349,7 @@ public class BannerAdPresenter implements BannerAdView.BannerAdListener, AdShown
                 } catch (Exception e) {
                     Logger.errorWithThrowable(HexDecryptUtils.decrypt(new byte[]{}, 225),
                             Base64DecryptUtils.decrypt(new byte[]{}, 110), e);
-                    onRenderFailed();
+                    onAdFailed();
                 }
             }
         });

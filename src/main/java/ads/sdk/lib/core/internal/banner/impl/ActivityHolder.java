@@ -5,7 +5,7 @@ import ad.click.download.AdClickHandler;
 import ad.event.AdMonitorReporter;
 import ad.event.TrackingParams;
 import ad.timer.ExposureChecker;
-import sdk.ads.ui.view.widget.visibility.ShowcaseView;
+import adview.mimo.sdk.internal.widget.overlay.AdShownView;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -32,13 +32,13 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import app.core.util.AnalyticsReporter;
-import ads.sdk.lib.core.internal.util.reflect.DeviceInfo;
+import app.util.reflect.DeviceInfo;
 import app.util.Logger;
 import app.util.ViewUtils;
 
 import java.math.BigDecimal;
 
-public class ActivityHolder implements BannerAdView2.ViewListener, ShowcaseView.LifecycleListener {
+public class ActivityHolder implements BannerAdView2.ViewListener, AdShownView.OnShownListener {
     public Context context;
     public Activity activity;
     public BaseAdInfo adInfo;
@@ -46,7 +46,7 @@ public class ActivityHolder implements BannerAdView2.ViewListener, ShowcaseView.
     public AdMonitorReporter<BaseAdInfo> reporter;
     public BannerAd.BannerInteractionListener interactionListener;
     public ExposureChecker hideTask;
-    public ShowcaseView shownView;
+    public AdShownView shownView;
     public long startTime = 0;
     public float scale;
     public boolean useSlideAnimation;
@@ -100,7 +100,7 @@ public class ActivityHolder implements BannerAdView2.ViewListener, ShowcaseView.
     }
 
     @Override
-    public void onPause() {
+    public void onViewHidden() {
         Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 162), Base64DecryptUtils.decrypt(new byte[]{}, 6));
         if (hideTask != null) {
             mainHandler.removeCallbacks(hideTask);
@@ -108,7 +108,7 @@ public class ActivityHolder implements BannerAdView2.ViewListener, ShowcaseView.
     }
 
     @Override
-    public void onResume() {
+    public void onViewShown() {
         Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 99), HexDecryptUtils.decrypt(new byte[]{}, 38));
         if (hideTask != null) {
             mainHandler.removeCallbacks(hideTask);
@@ -116,12 +116,12 @@ public class ActivityHolder implements BannerAdView2.ViewListener, ShowcaseView.
         }
     }
 
-    public ShowcaseView findShowcaseView(ViewGroup parent) {
+    public AdShownView findShowcaseView(ViewGroup parent) {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            if (child instanceof ShowcaseView) {
-                return (ShowcaseView) child;
+            if (child instanceof AdShownView) {
+                return (AdShownView) child;
             }
         }
         return null;
@@ -191,7 +191,7 @@ public class ActivityHolder implements BannerAdView2.ViewListener, ShowcaseView.
                 container.removeView(shownView);
             }
 
-            shownView = new ShowcaseView(container);
+            shownView = new AdShownView(container);
             hideTask = new ExposureChecker(mainHandler, container, new ExposureChecker.ExposureListener() {
                 @Override
                 public void onAdShow() {
