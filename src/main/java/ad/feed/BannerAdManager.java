@@ -22,7 +22,7 @@ import app.asset.util.HandlerUtils;
 import app.asset.util.IntPair;
 import app.asset.util.LogUtils;
 import app.core.toast.DensityUtils;
-import ads.core.lib.support.view.EventRouter;
+import app.core.toast.EventRouter;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class BannerAdManager {
             banners.remove(key);
             FrameLayout layout = layouts.get(key);
             if (layout != null) {
-                EventRouter.removeFromParent(layout);
+                EventRouter.detachView(layout);
                 layouts.remove(key);
             }
             cachedAds.remove(key);
@@ -186,7 +186,7 @@ public class BannerAdManager {
             banners.remove(i);
             FrameLayout layout = layouts.get(i);
             if (layout != null) {
-                EventRouter.removeFromParent(layout);
+                EventRouter.detachView(layout);
 
                 layouts.remove(i);
             }

@@ -14,7 +14,7 @@ import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
 import ad.stats.AdStatsReporter;
 import app.asset.util.LogUtils;
-import ads.core.lib.support.view.EventRouter;
+import app.core.toast.EventRouter;
 import app.config2.SplashAdConfig;
 import app.lifecycle.core.SdkManager;
 import ads.core.AdInfo;
@@ -198,6 +198,6 @@ public class SplashAd2 {
             AdInfo.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 208), AdInfo.AdSource.FINISHED, slotId);
         }
 
-        EventRouter.removeFromParent(container);
+        EventRouter.detachView(container);
     }
 }

@@ -22,7 +22,7 @@ import app.ad.nativead.data.NativeAdData2;
 import app.ad.nativead.data.NativeAdView;
 import app.asset.util.LogUtils;
 import app.asset.util.ThreadUtils;
-import ads.core.lib.support.view.EventRouter;
+import app.core.toast.EventRouter;
 import app.lifecycle.core.SdkManager;
 import ads.core.AdInfo;
 import ads.core.AdManager2;
