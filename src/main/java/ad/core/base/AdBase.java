@@ -20,13 +20,13 @@ import android.view.ViewGroup;
 import sdk.ads.mobile.core.AdSdk;
 import ad.core.base.AdListener;
 import sdk.ads.mobile.core.config.ServerConfig;
-import sdk.ads.mobile.core.constants.Defaults;
+import app.ad.sdk.core.common.Defaults;
 import sdk.ads.mobile.core.custom.CustomController;
 import ad.core.base.AdInteractionListener;
 import sdk.ads.mobile.core.limit.RequestLimiter;
 import app.ad.model.AdSlot;
 import app.ad.model.RatioValue;
-import app.http.request.FeatureGate;
+import app.device.NetworkUtils;
 import app.http.request.PayloadEncoder;
 import ad.core.base.AdSlotParams;
 import sdk.ads.mobile.core.placement.PlacementRegistry;
@@ -35,11 +35,11 @@ import sdk.ads.mobile.core.provider.PageHandler;
 import sdk.ads.mobile.core.request.error.AdError;
 import sdk.ads.mobile.core.request.error.AdErrorFactory;
 import iII111i.i1.i1II.i1II.upload.ErrorReporter;
-import sdk.ads.mobile.core.util.AppContext;
-import sdk.ads.mobile.core.util.IdGenerator;
+import app.util.SdkGlobals;
+import app.util.RandomIdGenerator;
 import sdk.ads.mobile.core.util.JsonUtil;
 import sdk.ads.mobile.core.util.Logger;
-import sdk.ads.mobile.core.util.MainThread;
+import app.asset.util.HandlerUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -80,12 +80,12 @@ public abstract class AdBase {
     public int priority;  // 优先级
 
     /**
-     * Keeps the application context of the given context, and uses AppContext.get() when the given
+     * Keeps the application context of the given context, and uses SdkGlobals.getAppContext() when the given
      * context is null.
      */
     public AdBase(Context context, AdSlotParams adSlotParams, AdListener listener) {
         params = adSlotParams;
-        appContext = (context != null) ? context.getApplicationContext() : AppContext.get();
+        appContext = (context != null) ? context.getApplicationContext() : SdkGlobals.getAppContext();
         WeakReference<Context> actReference;
         actReference = new WeakReference<>(context);
         adListener = listener;
@@ -223,7 +223,7 @@ public abstract class AdBase {
         }
 
         //记录请求流水ID requestId
-        requestId = IdGenerator.newRequestId();
+        requestId = RandomIdGenerator.generateRandomId();
         AdSlot.Builder builder = new AdSlot.Builder();
         builder.appKey(AdSdk.getAppKey());
         builder.placementId(placementId);
@@ -348,7 +348,7 @@ public abstract class AdBase {
         try {
             // doLoadAd runs inside this runnable, so any throwable from it or from startLoad turns
             // into load failure 20029.
-            MainThread.post(new Runnable() {
+            HandlerUtils.post2(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -375,7 +375,7 @@ public abstract class AdBase {
      */
     public final AdError checkAdStatus() {
         //1.检查网络状态
-        if (!FeatureGate.isNetworkAvailable(getAppContext())) {
+        if (!NetworkUtils.hasNetwork(getAppContext())) {
             int code = 20020;
             String message = "Network is not available,please check network";
             return AdErrorFactory.create(code, message);
@@ -511,7 +511,7 @@ public abstract class AdBase {
             return;
         }
         Logger.info("[AdCallback] load success, placementId: " + placementId);
-        MainThread.post(new Runnable() {
+        HandlerUtils.post2(new Runnable() {
             @Override
             public void run() {
                 dispatchLoadSuccess();
@@ -525,7 +525,7 @@ public abstract class AdBase {
         }
         Logger.info("[AdCallback] load failed, placementId:" + placementId
                 + ", " + code + ", " + error);
-        MainThread.post(new Runnable() {
+        HandlerUtils.post2(new Runnable() {
             @Override
             public void run() {
                 dispatchLoadFailed(code, error);
@@ -538,7 +538,7 @@ public abstract class AdBase {
             return;
         }
         Logger.info("[AdCallback] render failed,  placementId:" + placementId + ",  " + code + ", " + error);
-        MainThread.post(new Runnable() {
+        HandlerUtils.post2(new Runnable() {
             @Override
             public void run() {
                 dispatchRenderFailed(code, error);
@@ -557,7 +557,7 @@ public abstract class AdBase {
         }
         Logger.info("[AdCallback] render success, placementId: " + placementId);
         reportShowStats();
-        MainThread.post(new Runnable() {
+        HandlerUtils.post2(new Runnable() {
             @Override
             public void run() {
                 dispatchRenderCallback(adView);
@@ -571,7 +571,7 @@ public abstract class AdBase {
      * adRequest must already exist.
      */
     public void postRenderAd() {
-        MainThread.post(new Runnable() {
+        HandlerUtils.post2(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -590,7 +590,7 @@ public abstract class AdBase {
      * Passes a null container, so doShow must handle showing without one.
      */
     public final void postShowAd(final Activity activity) {
-        MainThread.post(new Runnable() {
+        HandlerUtils.post2(new Runnable() {
             @Override
             public void run() {
                 show(activity, null);
@@ -603,7 +603,7 @@ public abstract class AdBase {
             return;
         }
         Logger.info("[AdCallback] exposure, placementId: " + placementId);
-        MainThread.post(new Runnable() {
+        HandlerUtils.post2(new Runnable() {
             @Override
             public void run() {
                 dispatchShowed();
@@ -616,7 +616,7 @@ public abstract class AdBase {
             return;
         }
         Logger.info("[AdCallback] clicked, placementId: " + placementId);
-        MainThread.post(new Runnable() {
+        HandlerUtils.post2(new Runnable() {
             @Override
             public void run() {
                 dispatchClicked();
@@ -632,7 +632,7 @@ public abstract class AdBase {
             return;
         }
         Logger.info("[AdCallback] close, placementId: " + placementId);
-        MainThread.post(new Runnable() {
+        HandlerUtils.post2(new Runnable() {
             @Override
             public void run() {
                 dispatchClosed();

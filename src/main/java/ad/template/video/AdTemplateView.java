@@ -21,8 +21,8 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
 import adkit.base.common.lib.shared.template.reward.view.EndPageView;
 import adkit.base.common.lib.shared.template.reward.view.RewardVideoView;
-import adkit.base.common.lib.shared.utils.display.DeviceInfo;
-import adkit.base.common.lib.shared.utils.RoundRectOutlineProvider;
+import app.util.reflect.DeviceInfo;
+import app.util.RoundRectOutlineProvider;
 
 /* loaded from: classes.dex */
 public abstract class AdTemplateView extends EventRecordRelativeLayout implements RewardVideoView {

@@ -1,6 +1,6 @@
 package ads.video.countdown;
 
-import video.player.ads.base.ui.view.BaseVideoView;
+import sdk.ads.internal.core.impl.video.BaseVideoView;
 
 import android.content.Context;
 import android.view.View;

@@ -234,6 +234,18 @@ public class AdSlot {
 		this.bannerIndex = bannerIndex;
 	}
 
+	/** The placement's registered settings, attached after build. */
+	public ad.core.base.AdSlotParams config;
+
+	public void setConfig(ad.core.base.AdSlotParams config) {
+		this.config = config;
+	}
+
+	/** The report type of this request's error reports. */
+	public int getReportType() {
+		return iII111i.i1.i1II.i1II.upload.ErrorReporter.DEFAULT_REPORT_TYPE;
+	}
+
 	/**
 	 * Puts each field on its own line, each preceded by a newline. materialType is left out, and
 	 * isSupportDeepLink is written as the literal true.

@@ -22,6 +22,11 @@ public final class StatsReporter {
         EventReporter.reportEvent(key);
     }
 
+    /** Reports an event with its parameters (the program's event reporter). */
+    public static void reportMap(String key, java.util.Map<String, String> params) {
+        EventReporter.reportEventWithParams(key, new java.util.HashMap<>(params));
+    }
+
     /** Answer of fetchRemote: the body of a successful response. */
     public interface FetchCallback {
         void onResult(String body);

@@ -1,5 +1,6 @@
 package iII111i.i1.i1II.i1II.upload;
 
+import app.ad.sdk.core.common.Defaults;
 import app.util.Logger;
 
 /** Error reports of the ad SDK's network and render stages; each report is logged. */
@@ -13,5 +14,12 @@ public final class ErrorReporter {
 
     public static void report(int source, int type, int code, String message) {
         Logger.error("ErrorReporter", source + "/" + type + " code=" + code + " " + message);
+    }
+
+    /** Render statistics of one shown ad (cost = render time minus load time). */
+    public static void reportRenderStats(String requestId, String placementId, Defaults.AdSource source, Defaults.AdType type,
+                                         int materialType, int count, long costMillis, int result) {
+        Logger.info("ErrorReporter", "render " + requestId + " " + placementId + " " + source + "/" + type
+                + " material=" + materialType + " count=" + count + " cost=" + costMillis + " result=" + result);
     }
 }

@@ -1,0 +1,19 @@
+package app.util;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+/** Outline of a view's bounds with rounded corners of the given radius (px). */
+public class RoundRectOutlineProvider extends ViewOutlineProvider {
+    public final float radius;
+
+    public RoundRectOutlineProvider(float radius) {
+        this.radius = radius;
+    }
+
+    @Override
+    public void getOutline(View view, Outline outline) {
+        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+    }
+}
