@@ -16,7 +16,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import ads.loader.AdLoadCallback;
-import adsdk.net.download.CacheManager;
+import app.cache.download.AdCallback;
 import adsdk.net.download.ResourceCache;
 import adsdk.net.fetch.AdFetcher;
 import adsdk.net.response.AdResponse;
@@ -45,7 +45,7 @@ public class SessionHandler {
 
     public BaseAdInfo adInfo;
 
-    public CacheManager resourceLoader;
+    public AdCallback resourceLoader;
     public RewardTemplateType templateType;
     public boolean screenshotsReady = false;
     public final Map<String, Boolean> screenshotLoadedMap = new HashMap<>();
@@ -122,7 +122,7 @@ public class SessionHandler {
         }
     }
 
-    public class AssetDownloadListener implements CacheManager.CacheListener {
+    public class AssetDownloadListener implements AdCallback.CacheListener {
         @Override
         public void onFailure(String url) {
             Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 193), Base64DecryptUtils.decrypt(new byte[]{}, 204) + url);
@@ -196,7 +196,7 @@ public class SessionHandler {
     }
 
     public final void processAdList(List<BaseAdInfo> adList) {
-        ThreadPools.ioExecutor.submit(new Runnable() {
+        ThreadUtils.ioExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 if (adList == null || adList.size() == 0) {
