@@ -10,7 +10,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import ads.loader.AdLoadCallback;
-import adsdk.net.download.CacheManager;
+import app.cache.download.AdCallback;
 import adsdk.net.download.ResourceCache;
 import adsdk.net.fetch.AdFetcher;
 import adsdk.net.response.AdResponse;
@@ -28,7 +28,7 @@ public class SplashAdLoader {
     // ========== 基本属性 ==========
 
     public ViewGroup container;                    // 广告容器父布局
-    public CacheManager imageCache;                // 广告图片缓存管理器
+    public AdCallback imageCache;                // 广告图片缓存管理器
     public SplashAd.SplashAdListener adListener;   // 广告事件监听器
     public ImageLoadCallback imageCallback;        // 图片下载回调
     public SplashAdRenderer bounceAnimator;        // 广告视图创建器
@@ -75,7 +75,7 @@ public class SplashAdLoader {
         if (adListener != null) {
             adListener.onAdLoaded();
         }
-        bounceAnimator.showAd(adInfo, container, adListener);
+        bounceAnimator.show(adInfo, container, adListener);
     }
 
     /**
@@ -156,7 +156,7 @@ public class SplashAdLoader {
     /**
      * 图片下载回调实现类，监听下载成功与失败。
      */
-    public class ImageLoadCallback implements CacheManager.CacheListener {
+    public class ImageLoadCallback implements AdCallback.CacheListener {
 
         public BaseAdInfo adInfo;
 
@@ -166,9 +166,10 @@ public class SplashAdLoader {
 
         @Override
         public void onSuccess(String url) {
-            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 112), HexDecryptUtils.decrypt(new byte[]{}, 254) + url);
+            Logger.debugArgs(Base64DecryptUtils.decrypt(new byte[]{}, 248));
             if (adInfo != null && TextUtils.equals(url, adInfo.getAssetImageUrl())) {
-                onImageError(new ErrorInfo(MimoAdError.ERROR_3000));
+                adInfo.setImgLocalPath(imageCache.getPath(url));
+                onAdLoaded(adInfo);
                 imageCache.removeListener(this);
                 imageCallback = null;
             }
@@ -176,10 +177,9 @@ public class SplashAdLoader {
 
         @Override
         public void onFailure(String url) {
-            Logger.debugArgs(Base64DecryptUtils.decrypt(new byte[]{}, 248));
+            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 112), HexDecryptUtils.decrypt(new byte[]{}, 254) + url);
             if (adInfo != null && TextUtils.equals(url, adInfo.getAssetImageUrl())) {
-                adInfo.setImgLocalPath(imageCache.getPath(url));
-                onAdLoaded(adInfo);
+                onImageError(new ErrorInfo(MimoAdError.ERROR_3000));
                 imageCache.removeListener(this);
                 imageCallback = null;
             }

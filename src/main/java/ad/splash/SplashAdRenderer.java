@@ -29,8 +29,8 @@ import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 import app.animation.BounceAnimator;
 import ad.click.download.AdClickHandler;
 import ad.event.AdMonitorReporter;
-import adsdk.base.lib.core.internal.support.ActivityTracker;
-import adsdk.base.lib.core.internal.support.AdExposureTracker;
+import app.lifecycle.ActivityTracker;
+import ad.tracker.AdExposureTracker;
 import adsdk.base.lib.core.internal.support.SplashCountdownTimer;
 import app.util.ActivityUtils;
 import app.util.Logger;
@@ -174,7 +174,7 @@ public class SplashAdRenderer {
         }
     }
     public void destroy() {
-        if (clickHandler != null) clickHandler.release();
+        if (clickHandler != null) clickHandler.unregisterReceivers();
         if (container != null) container.removeAllViews();
         cancelClose();
     }

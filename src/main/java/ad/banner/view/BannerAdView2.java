@@ -26,7 +26,7 @@ import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import app.animation.BounceAnimator;
 import ad.event.TrackingParams;
-import app.tracking.AdExposureTracker;
+import ad.tracker.AdExposureTracker;
 import app.util.ThreadUtils;
 import app.util.Logger;
 import app.util.ViewUtils;

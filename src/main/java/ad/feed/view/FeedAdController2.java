@@ -20,7 +20,7 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.video.feed.FeedVideoView;
 import com.miui.zeus.mimo.sdk.view.EventRecordFrameLayout;
 
-import ad.sdk.core.internal.component.lifecycle.ActivityTracker;
+import app.lifecycle.ActivityTracker;
 import ad.event.AdMonitorReporter;
 import ad.click.download.AdClickHandler;
 import ad.timer.ExposureChecker;

@@ -101,17 +101,17 @@ public class AdCallback {
             keys.remove(key);
             boolean committed = cache.getBoolean(key, true);
             if (committed) {
-                notifyFailure(key);
+                notifySuccess(key);
                 return;
             }
-            notifySuccess(key);
+            notifyFailure(key);
         }
 
         @Override
         public void onError(String key, int errorCode) {
             keys.remove(key);
             cache.getBoolean(key, false);
-            notifySuccess(key);
+            notifyFailure(key);
         }
     }
 

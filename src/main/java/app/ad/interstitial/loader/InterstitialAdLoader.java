@@ -20,12 +20,12 @@ import app.util.InterstitialTemplateChecker;
 import app.util.ThreadUtils;
 import app.util.Logger;
 import app.util.ThreadPools;
-import app.ads.sdk.internal.core.util.stream.FileUtils;
+import adsdk.core.base.common.lib.util.stream.FileUtils;
 import app.core.util.AnalyticsReporter;
 import app.model.error.ErrorInfo;
 import adsdk.net.fetch.AdFetcher;
 import adsdk.net.response.AdResponse;
-import adsdk.net.download.CacheManager;
+import app.cache.download.AdCallback;
 import adsdk.net.download.ResourceCache;
 import ads.loader.AdLoadCallback;
 
@@ -48,7 +48,7 @@ public class InterstitialAdLoader {
 
     public InterstitialTemplateType templateType;
 
-    public final CacheManager assetCache;
+    public final AdCallback assetCache;
 
     public final InterstitialUIController uiController;
 
@@ -328,7 +328,7 @@ public class InterstitialAdLoader {
         }
     }
 
-    public class AssetLoadCallback implements CacheManager.CacheListener {
+    public class AssetLoadCallback implements AdCallback.CacheListener {
 
         public BaseAdInfo adInfo;
 
@@ -338,17 +338,6 @@ public class InterstitialAdLoader {
 
         @Override
         public void onSuccess(String url) {
-            String error = Base64DecryptUtils.decrypt(new byte[]{}, 109) + url;
-            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 251), error);
-            if (null != adInfo && TextUtils.equals(url, adInfo.getAssetImageUrl())) {
-                dispatchError(new ErrorInfo(MimoAdError.ERROR_3000));
-                assetCache.removeListener(this);
-                assetLoadCallback = null;
-            }
-        }
-
-        @Override
-        public void onFailure(String url) {
             Logger.debugArgs(Base64DecryptUtils.decrypt(new byte[]{}, 40));
             if (null != adInfo) {
                 if (TextUtils.equals(url, adInfo.getAssetImageUrl())) {
@@ -363,6 +352,17 @@ public class InterstitialAdLoader {
                 }
             }
             checkAllReady();
+        }
+
+        @Override
+        public void onFailure(String url) {
+            String error = Base64DecryptUtils.decrypt(new byte[]{}, 109) + url;
+            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 251), error);
+            if (null != adInfo && TextUtils.equals(url, adInfo.getAssetImageUrl())) {
+                dispatchError(new ErrorInfo(MimoAdError.ERROR_3000));
+                assetCache.removeListener(this);
+                assetLoadCallback = null;
+            }
         }
     }
 }

@@ -7,6 +7,11 @@ public enum InterstitialTemplateType {
     TEMPLATE_CD, TEMPLATE_CD_HORIZONTAL, TEMPLATE_DEFAULT_CD, TEMPLATE_DEFAULT_CD_HORIZONTAL,
     TEMPLATE_GH, TEMPLATE_DEFAULT_GH;
 
+    /** Every interstitial template shows the app icon when the ad has one. */
+    public boolean isNeedDownloadAppIconResource() {
+        return true;
+    }
+
     /** The type whose name equals the ad's template type (ignoring case), or null. */
     public static InterstitialTemplateType typeOf(BaseAdInfo adInfo) {
         if (adInfo == null || adInfo.getTemplateType() == null) return null;

@@ -20,7 +20,7 @@ import app.cache.download.AdCallback;
 import adsdk.net.download.ResourceCache;
 import adsdk.net.fetch.AdFetcher;
 import adsdk.net.response.AdResponse;
-import adsdk.core.base.common.lib.tracking.AdExposureTracker;
+import ad.tracker.AdExposureTracker;
 import app.util.Logger;
 import app.util.ScreenModes;
 import app.util.ThreadPools;
