@@ -12,7 +12,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import ads.loader.AdLoadCallback;
-import adsdk.net.download.CacheManager;
+import app.cache.download.AdCallback;
 import adsdk.net.download.ResourceCache;
 import adsdk.net.fetch.AdFetcher;
 import adsdk.net.response.AdResponse;
@@ -34,7 +34,7 @@ public class FeedAdController {
     public boolean imageCached = false;
     public boolean videoCached = false;
     public CacheCallback cacheCallback;
-    public CacheManager downloader;
+    public AdCallback downloader;
 
 
     public FeedAdController() {
@@ -47,10 +47,10 @@ public class FeedAdController {
         if (!TextUtils.isEmpty(imgUrl)) {
             String imgPath = downloader.getPath(imgUrl);
             if (TextUtils.isEmpty(imgPath)) {
-                Logger.debug(HexDecryptUtils.decrypt(new byte[]{},89));
+                Logger.debugArgs(HexDecryptUtils.decrypt(new byte[]{},89));
                 startDownload(imgUrl);
             } else {
-                Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 44));
+                Logger.debugArgs(Base64DecryptUtils.decrypt(new byte[]{}, 44));
                 adInfo.setImgLocalPath(imgPath);
                 imageCached = true;
             }
@@ -61,10 +61,10 @@ public class FeedAdController {
             String videoUrl = adInfo.getVideoUrl();
             String videoPath = downloader.getPath(videoUrl);
             if (TextUtils.isEmpty(videoPath)) {
-                Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 113));
+                Logger.debugArgs(HexDecryptUtils.decrypt(new byte[]{}, 113));
                 startDownload(videoUrl);
             } else {
-                Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 154));
+                Logger.debugArgs(Base64DecryptUtils.decrypt(new byte[]{}, 154));
                 adInfo.setVideoLocalPath(videoPath);
                 videoCached = true;
             }
@@ -123,7 +123,7 @@ public class FeedAdController {
     }
 
     public void loadAd(String adToken, final FeedAd.FeedLoadListener listener) {
-        Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 194));
+        Logger.debugArgs(HexDecryptUtils.decrypt(new byte[]{}, 194));
         this.loadListener = listener;
         this.imageCached = false;
         this.videoCached = false;
@@ -162,7 +162,7 @@ public class FeedAdController {
     }
 
     public void setRenderPaused(boolean isPause) {
-        renderer.setPaused(isPause);
+        renderer.setVideoMute2(isPause);
     }
 
     public final void postResourceCached() {
@@ -189,10 +189,10 @@ public class FeedAdController {
     /**
      * 监听图片和视频资源的缓存结果
      */
-    public class CacheCallback implements CacheManager.CacheListener {
+    public class CacheCallback implements AdCallback.CacheListener {
 
         @Override
-        public void onCacheFailed(String url) {
+        public void onFailure(String url) {
             Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 46), HexDecryptUtils.decrypt(new byte[]{}, 206) + url);
 
             if (adInfo != null) {
@@ -205,8 +205,8 @@ public class FeedAdController {
         }
 
         @Override
-        public void onCacheSuccess(String resUrl) {
-            Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 178));
+        public void onSuccess(String resUrl) {
+            Logger.debugArgs(Base64DecryptUtils.decrypt(new byte[]{}, 178));
 
             if (adInfo != null) {
                 if (TextUtils.equals(resUrl, adInfo.getAssetImageUrl())) {

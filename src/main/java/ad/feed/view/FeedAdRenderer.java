@@ -30,7 +30,7 @@ import app.util.ResourceIds;
 import app.util.ViewUtils;
 import app.core.util.AnalyticsReporter;
 
-public class FeedAdController2 {
+public class FeedAdRenderer {
 
 	public boolean registered = false;
 
@@ -50,7 +50,7 @@ public class FeedAdController2 {
 	public FeedVideoView videoView;
 	public boolean videoMute = true;
 
-	public FeedAdController2() {
+	public FeedAdRenderer() {
 		Context context = SdkGlobals.getAppContext();
 		eventReporter = new AdMonitorReporter<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 13));
 		clickHandler = new AdClickHandler<>(context, eventReporter);
@@ -131,7 +131,7 @@ public class FeedAdController2 {
 	}
 
 	public final void trackEvent(AdEvent event) {
-		Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 175), new Object[]{});
+		Logger.debugArgs(Base64DecryptUtils.decrypt(new byte[]{}, 175), new Object[]{});
 		if (event == AdEvent.CLICK) {
 			eventReporter.reportAsync(event, adInfo, eventLayout.getViewEventInfo());
 		} else {
@@ -140,7 +140,7 @@ public class FeedAdController2 {
 	}
 
 	public void bind(Activity activity, ViewGroup container, BaseAdInfo adInfo, FeedAd.FeedInteractionListener listener) {
-		Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 236), Base64DecryptUtils.decrypt(new byte[]{}, 89), adInfo == null ? "" : adInfo.getUpId());
+		Logger.debugArgs(Base64DecryptUtils.decrypt(new byte[]{}, 236), Base64DecryptUtils.decrypt(new byte[]{}, 89), adInfo == null ? "" : adInfo.getUpId());
 		this.adInfo = adInfo;
 		this.activity = activity;
 		this.container = container;
