@@ -24,7 +24,7 @@ import com.yh.dgrj.mig.R;
 
 import ad.event.TrackingParams;
 import app.device.BitmapUtils;
-import app.util.device.DeviceInfo;
+import app.util.reflect.DeviceInfo;
 import app.util.ResourceIds;
 import app.util.ScreenModes;
 import app.util.SdkGlobals;
