@@ -1,0 +1,91 @@
+package adsdk.core.base.common.lib.reward.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.miui.zeus.mimo.sdk.RewardVideoAd;
+import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivityNew;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import adsdk.net.download.ResourceCache;
+import adsdk.net.fetch.AdFetcher;
+import adsdk.net.response.AdResponse;
+import app.util.SdkGlobals;
+
+/** Reward video session of the SDK internals: loaded, handed to the reward player with its listener, cancelled. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RewardSessionTest {
+    @After
+    public void tearDown() {
+        AdFetcher.instance = null;
+    }
+
+    @Test
+    public void rewardAdLoadsStartsThePlayerWithItsListenerAndIsCancelled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkGlobals.appContext = app;
+        ResourceCache.initialize(app);
+        final BaseAdInfo ad = GsonHolder.b().fromJson("{\"id\":51,\"templateType\":\"T1\"}", BaseAdInfo.class);
+        AdFetcher.instance = new AdFetcher() {
+            @Override
+            public void onResponse(AdResponse response) {
+                response.downloader.onAdsLoaded(Collections.singletonList(ad));
+            }
+        };
+        final List<String> events = new ArrayList<>();
+        SessionHandler session = new SessionHandler();
+        session.loadAd("reward-1", new RewardVideoAd.RewardVideoLoadListener() {
+            public void onAdRequestSuccess() { events.add("requested"); }
+            public void onAdLoadSuccess() { events.add("loaded"); }
+            public void onAdLoadFailed(int code, String msg) { events.add("failed " + code); }
+        });
+        for (int i = 0; i < 100 && !events.contains("loaded"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals(List.of("requested", "loaded"), events);
+
+        RewardVideoAd.RewardVideoInteractionListener listener = new RewardVideoAd.RewardVideoInteractionListener() {
+            public void onAdPresent() { }
+            public void onAdClick() { }
+            public void onAdDismissed() { }
+            public void onAdFailed(String message) { }
+            public void onVideoComplete() { }
+            public void onVideoPause() { }
+            public void onPicAdEnd() { }
+            public void onReward() { }
+        };
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        session.showAd(activity, listener);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        // the template types of the older player are named by hidden strings: any other type goes to the newer one
+        assertEquals(RewardVideoAdActivityNew.class.getName(), started.getComponent().getClassName());
+        assertEquals(51L, started.getLongExtra("h119", -1));
+        assertSame(listener, AdManager.getInstance().getListener(51));
+
+        session.cancelAd();
+        assertNull(AdManager.getInstance().getListener(51));
+    }
+}
