@@ -11,7 +11,7 @@ import com.miui.zeus.mimo.sdk.NativeAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
-import app.ads.sdk.core.internal.activity.ActivityTracker;
+import app.lifecycle.ActivityTracker;
 import ad.click.download.AdClickHandler;
 import ad.event.AdMonitorReporter;
 import ad.timer.ExposureChecker;
