@@ -1,5 +1,10 @@
 package app.module;
 
+import android.app.Application;
+import android.content.Context;
+
+import java.util.HashMap;
+
 import app.ads.common.core.config.callback.IntegralListener;
 import app.ads.core.base.module.impl.PaymentModule;
 import app.asset.config.api.IntegralPage;
@@ -51,4 +56,24 @@ public final class AdRuleConfig {
     public static PageModule questionPage;
     public static PageModule surveyPage;
     public static OrderStateListener listener;
+    public static StatsSink statsReporter;
+    public static final Companion Companion = new Companion();
+
+    /** The stats reporter app.asset.util.StatsReporter hands events to. */
+    public interface StatsSink {
+        void reportEvent(Context context, String event, HashMap<String, String> params);
+    }
+
+    /** The event reporter the device-info code reports through. */
+    public interface EventReporter {
+        void reportEvent(Application app, String event, HashMap<String, String> params);
+    }
+
+    public static final class Companion {
+        public EventReporter reporter;
+
+        public void reportEvent(Application app, String event, HashMap<String, String> params) {
+            if (reporter != null) reporter.reportEvent(app, event, params);
+        }
+    }
 }

@@ -36,7 +36,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.bytedance.hume.readapk.HumeSDK;
 
-import app.core.base.common.event.AdRuleConfig;
+import app.module.AdRuleConfig;
 import app.core.toast.ToastUtils;
 import app.asset.util.AssetUtils;
 import app.asset.util.AesHelper;

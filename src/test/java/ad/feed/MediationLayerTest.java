@@ -38,7 +38,7 @@ import ads.core.AdManager;
 import ads.core.AdManager2;
 import ads.core.ReportPayload;
 import app.ad.nativead.data.NativeAdData2;
-import app.asset.core.sdk.config.AdRuleConfig;
+import app.module.AdRuleConfig;
 import app.lifecycle.core.SdkManager;
 
 /**

@@ -32,7 +32,7 @@ import app.util.ThreadPools;
 import app.util.ThreadUtils;
 import app.session.SessionHandler;
 import app.util.reflect.DeviceInfo;
-import com.ads.sdk.core.impl.util.stream.FileUtils;
+import adsdk.core.base.common.lib.util.stream.FileUtils;
 
 public class AdClickHandler<T extends BaseAdInfo> {
     public AdMonitorReporter<T> eventReporter;

@@ -2,7 +2,7 @@ package app.asset.util;
 
 import android.content.Context;
 
-import app.asset.core.sdk.config.AdRuleConfig;
+import app.module.AdRuleConfig;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
