@@ -147,7 +147,7 @@ public class VersionCheckRunnable implements Runnable {
                   eventName = Base64DecryptUtils.decrypt(new byte[]{}, 182);
                 }
 
-                EventReporter.reportEventWithParams(eventName, eventData);
+                EventReporter.reportEventWithObjects(eventName, eventData);
                 if (updateDialog.updater != null) {
                   updateDialog.updater.cancelTask(anchor.getFilePath());
                 }
@@ -217,7 +217,7 @@ public class VersionCheckRunnable implements Runnable {
                   eventName = HexDecryptUtils.decrypt(new byte[]{}, 66);
                 }
 
-                EventReporter.reportEventWithParams(eventName, eventData);
+                EventReporter.reportEventWithObjects(eventName, eventData);
                 if (updateDialog.updater != null) {
                   updateDialog.updater.cancelTask(anchor.getFilePath());
                 }
@@ -229,7 +229,7 @@ public class VersionCheckRunnable implements Runnable {
           rightButton.setOnClickListener(rightListener);
           Map<String, Object> eventParams = new HashMap<>();
           eventParams.put(HexDecryptUtils.decrypt(new byte[]{}, 106), mode);
-          EventReporter.reportEventWithParams(HexDecryptUtils.decrypt(new byte[]{}, 104), eventParams);
+          EventReporter.reportEventWithObjects(HexDecryptUtils.decrypt(new byte[]{}, 104), eventParams);
           versionDialog.show();
           versionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

@@ -5,7 +5,8 @@ import iII111i.ii1I11iI.i1ii11iI.i1II.http.HttpResponse;
 
 /**
  * Play-time check of the real-name server (GameSdk.gameHolidays / setAuthForceClose): fetches the
- * server's current rule and keeps it, and whether the game is to be closed when the check refuses.
+ * server's current rule and keeps it, and whether the game is to be closed when the check refuses;
+ * checkForUpdate also starts the app's version check (app.config.UpdateDialog) on the activity on top.
  */
 public class UpdateManager {
     private static final UpdateManager INSTANCE = new UpdateManager();
@@ -23,6 +24,7 @@ public class UpdateManager {
     }
 
     public void checkForUpdate() {
+        app.config.UpdateDialog.check(app.lifecycle.core.SdkManager.getInstance().getTopActivity());
         final String base = ApiClient.serverUrl;
         if (base == null || base.isEmpty()) {
             return;
