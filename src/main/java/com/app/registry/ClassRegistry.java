@@ -34,7 +34,7 @@ import com.login.LoginActivity;
 import com.logreport.LogReporter;
 import com.manager.ManagerModule;
 import com.app.view.MirrorTextView;
-import com.module.ModuleRegistry;
+import com.sdk.modules.ModuleRegistry;
 import com.monitor.MonitorModule;
 import com.nativeaccess.NativeAccessBridge;
 import com.nativebridge.NativeBridge;
@@ -43,15 +43,15 @@ import com.fbvcac.NativeLoader;
 import com.selnedor.NoticeActivity;
 import com.plugin.PluginModule;
 import com.sdk.provider.AppFileProvider;
-import com.ratio.AspectRatioView;
+import com.widget.AspectRatioView;
 import com.account.RegisterActivity;
-import com.registry.ComponentRegistry;
+import com.sdk.components.ComponentRegistry;
 import com.sdk.analytics.UmengAnalyticsAdapter;
 import com.sdk.core.AdapterBase;
 import com.telvirix.SdkBridge;
 import com.callalin.SecondaryModuleRegistry;
 import com.service.ServiceRegistry;
-import com.session.SessionModule;
+import app.ads.core.base.module.impl.SessionModule;
 import com.nox.ui.SettingsActivity;
 import com.torletor.agent.SocialManager;
 import com.splash.view.SplashView;
@@ -62,8 +62,7 @@ import com.task.TaskModule;
 import com.tracker.event.EventTracker;
 import com.utility.UtilityModule;
 import com.webcontent.WebContentActivity;
-import com.webpage.WebPageActivity;
-import com.webview.WebViewActivity2;
+import com.web.WebViewActivity2;
 import com.worker.WorkerModule;
 
 public class ClassRegistry {
@@ -86,7 +85,7 @@ public class ClassRegistry {
         ExtensionModule.class,
         DeeplinkActivity.class,
         PelriRelActivity.class,
-        WebPageActivity.class,
+        WebViewActivity2.class,
         WebViewActivity2.class,
         NoticeActivity.class,
         FeatureModule.class,
