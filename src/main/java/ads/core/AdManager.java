@@ -53,6 +53,11 @@ public class AdManager {
     /** unit-level ad instances bound to the kept ads */
     public final List<app.core.ads.instance.AdInstance> instances = new ArrayList<>();
     private AdCallback adCallback;
+    /** where the ad layers go (from the native bridge): margin from the edge, position 0 top, 1 bottom */
+    public int layoutMargin;
+    public int layoutPosition;
+    /** the key last shown as a banner ({@link #show}) */
+    public String bannerKey;
     private AdExposureListener exposureListener;
 
     public static AdManager getInstance() {
@@ -147,7 +152,9 @@ public class AdManager {
 
     /** Shows the ready ad of a key at a position; false when it is not ready. */
     public boolean show(String key, int a, int x, int y) {
-        return open(key, x, y, a, 0);
+        boolean shown = open(key, x, y, a, 0);
+        if (shown) bannerKey = key;
+        return shown;
     }
 
     public boolean openAd(String key, int left, int top, int width, int height) {
@@ -211,6 +218,19 @@ public class AdManager {
 
     public void remove(String key) {
         release(key);
+    }
+
+    public void applyLayoutParams(int margin, int position) {
+        layoutMargin = margin;
+        layoutPosition = position;
+    }
+
+    /** A result the native side reports for an ad: kept with the reports and told to the game as the ad's REPORT event. */
+    public void dispatchResult(int resultCode, String result, AdInfo adInfo) {
+        reports.add(resultCode + ":" + result);
+        if (adInfo != null) {
+            dispatchEvent(adInfo, AdEventType.REPORT, new ReportPayload("result", String.valueOf(resultCode), result, ""));
+        }
     }
 
     public synchronized void unregister(app.core.ads.instance.AdInstance instance) {

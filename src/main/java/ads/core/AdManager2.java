@@ -2,12 +2,15 @@ package ads.core;
 
 import android.app.Activity;
 import android.app.Application;
+import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Map.Entry;
 
 import app.ad.nativead.data.BaseAdData;
 
@@ -64,8 +67,12 @@ public class AdManager2 {
         }
         layout = new FrameLayout(activity);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        content.addView(layout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT);
+        AdManager manager = AdManager.getInstance();
+        params.gravity = manager.layoutPosition == 1 ? Gravity.BOTTOM : Gravity.TOP;
+        params.setMargins(0, manager.layoutMargin, 0, manager.layoutMargin);
+        content.addView(layout, params);
         layouts.put(key, layout);
         return layout;
     }
@@ -102,5 +109,90 @@ public class AdManager2 {
                 return getCurrentActivity();
             }
         };
+    }
+
+    // ---- the native/Unity ad bridge (com.telvirix.SdkBridge) ----
+
+    /** Sets the state of the ad of a key (idle: loaded again by the next refresh); realTime refreshes now. */
+    public void updateAdState(String key, boolean realTime, int state) {
+        AdInfo adInfo = findAdByKey(key);
+        if (adInfo == null) return;
+        adInfo.setState(state);
+        if (realTime) AdManager.getInstance().refresh();
+    }
+
+    public void onAdStatus(String key, int state) {
+        updateAdState(key, false, state);
+    }
+
+    /** Loads the ad of a key again now. */
+    public void onAdEvent(String key) {
+        updateAdState(key, true, AdInfo.STATE_IDLE);
+    }
+
+    /** Shows the ad of a key where it was last placed. */
+    public void updateAd(String key) {
+        AdInfo adInfo = findAdByKey(key);
+        if (adInfo != null) AdManager.getInstance().openAd(key, adInfo.x, adInfo.y, adInfo.width, adInfo.height);
+    }
+
+    /** Takes the views of a key off the screen; the ad stays kept. */
+    public void registerAd(String key) {
+        dismissAd(key);
+    }
+
+    public void closeAdByKey(String key) {
+        AdManager.getInstance().removeAd(key);
+    }
+
+    public void checkAd(String key) {
+        AdManager.getInstance().release(key);
+    }
+
+    public void destroyAd(String key) {
+        AdManager.getInstance().removeAdInfo(findAdByKey(key));
+    }
+
+    /** The state of the ad of an id, -1 when there is none. */
+    public int getAdPrice(int id) {
+        AdInfo adInfo = getAdById(id);
+        return adInfo == null ? -1 : adInfo.getState();
+    }
+
+    /** Shows the banner again where it was last shown (when it is loaded). */
+    public void showBanner() {
+        AdInfo banner = bannerAd();
+        if (banner != null) AdManager.getInstance().show(banner.getAdTag(), banner.width, banner.x, banner.y);
+    }
+
+    /** Closes the banner; the next refresh loads it again. */
+    public void hideBanner() {
+        AdInfo banner = bannerAd();
+        if (banner != null) AdManager.getInstance().removeAd(banner.getAdTag());
+    }
+
+    public int getBannerState() {
+        AdInfo banner = bannerAd();
+        return banner == null ? AdInfo.STATE_IDLE : banner.getState();
+    }
+
+    private AdInfo bannerAd() {
+        String key = AdManager.getInstance().bannerKey;
+        return key == null ? null : findAdByKey(key);
+    }
+
+    /** Keeps and loads the ad a JSON request names (the keys {@link AdInfo#toJson} writes); false without kind or tag. */
+    public boolean requestAd(AdParams adParams) {
+        String kind = adParams.get("kind");
+        String tag = adParams.get("tag");
+        if (TextUtils.isEmpty(kind) || TextUtils.isEmpty(tag)) return false;
+        String placementId = adParams.get("placementId");
+        AdInfo adInfo = new AdInfo(kind, tag, placementId == null ? "" : placementId);
+        for (Entry<String, String> entry : adParams.values.entrySet()) {
+            adInfo.putParam(entry.getKey(), entry.getValue());
+        }
+        AdManager.getInstance().addAd(adInfo);
+        updateAdState(tag, true, AdInfo.STATE_IDLE);
+        return true;
     }
 }

@@ -7,9 +7,9 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.launch.LaunchActivity;
 
-import app.sdk.ads.core.AdController;
+import ads.core.AdManager2;
 import ads.core.AdInfo;
-import app.sdk.ads.core.AdManager;
+import ads.core.AdManager;
 import ads.core.AdParams;
 import app.asset.util.DeviceInfo;
 import app.asset.util.HandlerUtils;
@@ -54,25 +54,25 @@ public final class SdkBridge {
 	}
 
 	public static void requestLoad(String adType, boolean isRealTime){
-		AdController.getSingleton().updateAdState(adType, isRealTime, 0);
+		AdManager2.getSingleton().updateAdState(adType, isRealTime, 0);
 	}
 
 	public static void requestWithFlagAndType(String adType, boolean isRealTime, int operation){
-		AdController.getSingleton().updateAdState(adType, isRealTime, operation);
+		AdManager2.getSingleton().updateAdState(adType, isRealTime, operation);
 	}
 
 	public static void requestByType(String type, int operation){
-		AdController.getSingleton().onAdStatus(type,operation);
+		AdManager2.getSingleton().onAdStatus(type,operation);
 	}
 
-	public static void showBanner(){AdController.getSingleton().showBanner();}
+	public static void showBanner(){AdManager2.getSingleton().showBanner();}
 
 	public static void dismissItem(String type){
-		AdController.getSingleton().registerAd(type);
+		AdManager2.getSingleton().registerAd(type);
 	}
 
 	public static void refreshItem(String type){
-		AdController.getSingleton().onAdEvent(type);
+		AdManager2.getSingleton().onAdEvent(type);
 	}
 
 	public static void dispatchDelayed(final String type){
@@ -83,39 +83,39 @@ public final class SdkBridge {
 		HandlerUtils.postDelayed(new Runnable() {
 			public void run()
 			{
-				 AdController.getSingleton().updateAd(type);
+				 AdManager2.getSingleton().updateAd(type);
 			}
 		}, inteval);
 	}
 
 	public static void closeByKey(String adType){
 
-		AdController.getSingleton().closeAdByKey(adType);
+		AdManager2.getSingleton().closeAdByKey(adType);
 	}
 
 	public static void releaseByKey(String adType){
 
-		AdController.getSingleton().checkAd(adType);
+		AdManager2.getSingleton().checkAd(adType);
 	}
 
 	public static void cancelByKey(String adType){
 
-		AdController.getSingleton().destroyAd(adType);
+		AdManager2.getSingleton().destroyAd(adType);
 	}
 
 	public static int queryStatusCode(int adCode){
-		return AdController.getSingleton().getAdPrice(adCode);
+		return AdManager2.getSingleton().getAdPrice(adCode);
 	}
 
 	public static int queryBannerState(){
-		return AdController.getSingleton().getBannerState();
+		return AdManager2.getSingleton().getBannerState();
 	}
 
 	public static int submitRequest(String adJsonString){
 		AdParams adParams = new AdParams();
 		boolean isOk = adParams.parse(adJsonString);
 		if(isOk){
-			boolean res = AdController.getSingleton().requestAd(adParams);
+			boolean res = AdManager2.getSingleton().requestAd(adParams);
 			if(res){
 				return 1;
 			}
@@ -134,7 +134,7 @@ public final class SdkBridge {
 			JSONObject jsonObject = new JSONObject(result);
 			if (jsonObject.has(Base64DecryptUtils.decrypt(new byte[]{},170))) {
 				String adId = jsonObject.getString(Base64DecryptUtils.decrypt(new byte[]{},61));
-				adInfo = AdController.getSingleton().getAdById(Integer.valueOf(adId));
+				adInfo = AdManager2.getSingleton().getAdById(Integer.valueOf(adId));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -149,7 +149,7 @@ public final class SdkBridge {
 
 	public static void pauseAll(){
 
-		AdController.getSingleton().hideBanner();
+		AdManager2.getSingleton().hideBanner();
 	}
 
 	public static void launchActivity(String rewardType){

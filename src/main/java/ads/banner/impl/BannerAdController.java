@@ -18,7 +18,7 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import ad.event.AdMonitorReporter;
 import ads.sdk.lib.core.internal.banner.impl.ActivityHolder;
 import ads.loader.AdLoadCallback;
-import adsdk.net.download.CacheManager;
+import app.cache.download.AdCallback;
 import adsdk.net.download.ResourceCache;
 import adsdk.net.fetch.AdFetcher;
 import adsdk.net.response.AdResponse;
@@ -48,7 +48,7 @@ public class BannerAdController {
     public boolean lifecycleRegistered = false;
     public String slotId;
     public AdMonitorReporter<BaseAdInfo> adLoader;
-    public CacheManager imageCache;
+    public AdCallback imageCache;
     public ImageCallbackAdapter imageCallback;
     public Handler mainHandler;
     public BaseAdInfo currentAdInfo;
@@ -158,7 +158,7 @@ public class BannerAdController {
         } else {
             Object[] arrayOfObject = {};
             Logger.debugArgs(Base64DecryptUtils.decrypt(new byte[]{}, 175), arrayOfObject);
-            imageCache.addListener(new CacheManager.CacheListener() {
+            imageCache.addListener(new AdCallback.CacheListener() {
                 @Override
                 public void onSuccess(String paramString) {
                     if (TextUtils.equals(assetImageUrl, paramString)) {
@@ -374,7 +374,7 @@ public class BannerAdController {
         }
     }
 
-    public class ImageCallbackAdapter implements CacheManager.CacheListener {
+    public class ImageCallbackAdapter implements AdCallback.CacheListener {
         public BaseAdInfo adInfo;
 
         public ImageCallbackAdapter(BaseAdInfo baseAdInfo) {
