@@ -8,18 +8,16 @@ import android.util.SparseArray;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.sdk.ad.nativead.view.BannerAdView;
+import ads.sdk.core.view.banner.BannerAdView;
 import ads.banner.view.BannerAdView2;
-import ads.banner.view.FeedNativeView;
 import ads.banner.view.NativeAdCardView;
 import ads.banner.view.NativeGifAdView;
 import ads.banner.view.NativeJsonAdView;
-import app.sdk.ad.nativead.view.NativeMsgTemplateView;
 import ads.banner.view.NativeVideoAdView;
 import ads.banner.view.AdSlotView;
 import ads.banner.view.SplashAdView;
+import ads.banner.view.SplashAdView2;
 import app.ui.banner.AdInteractionListener;
-import app.sdk.ad.nativead.base.BaseNativeAdView;
 import app.ui.banner.CloseListener;
 import app.ad.nativead.data.BaseAdData;
 import app.ad.nativead.data.NativeAdData2;
@@ -40,17 +38,17 @@ public class NativeAdManager {
      * get view by adInfo openType
      */
     private AdInteractionListener getMsgViewByOpentype(Context context, final AdInfo adInfo, final NativeAdData2 mNativeAdData) {
-        BaseNativeAdView nativeBaseView = null;
+        app.ui.banner.BannerAdView nativeBaseView = null;
         String openType = adInfo.getMsgOpenType();
         int msgType = adInfo.getMsgType();
 
         if (openType.equals(HexDecryptUtils.decrypt(new byte[]{}, 57))) {
-            nativeBaseView = new NativeMsgTemplateView(context, mNativeAdData);
+            nativeBaseView = new SplashAdView2(context, mNativeAdData);
         } else if (openType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 117))) {
             nativeBaseView = new NativeAdCardView(context, mNativeAdData);
         } else if (openType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 123))) {
             if (msgType == 5) {
-                nativeBaseView = new FeedNativeView(context, mNativeAdData);
+                nativeBaseView = new SplashAdView2(context, mNativeAdData);
             } else if (msgType > 5 && msgType < 9) {
                 nativeBaseView = new NativeVideoAdView(context, mNativeAdData);
             } else {
