@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,12 @@ public class SdkBridgeTest {
         @Override public void openAD(AdInfo adInfo, AdViewListener listener) { calls.add("open " + adInfo.getAdTag()); adInfo.onAdShow(); }
         @Override public void closeAD(AdInfo adInfo) { calls.add("close " + adInfo.getAdTag()); adInfo.onAdClosed(); }
     };
+
+    @After
+    public void tearDown() {
+        // the ads core is a singleton: drop this test's ad
+        AdManager.getInstance().removeAdInfo(AdManager.getInstance().getAd("bn"));
+    }
 
     @Test
     public void bridgeStaticsReachTheAdsCore() {
