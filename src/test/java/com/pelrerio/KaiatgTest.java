@@ -184,4 +184,37 @@ public class KaiatgTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void gameSystemCallsGoToItsServerAndTheReplyToUnity() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        final List<String> paths = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.createContext("/", exchange -> {
+            paths.add(exchange.getRequestURI().getPath());
+            byte[] body = (exchange.getRequestURI().getPath().endsWith("filter") ? "[\"bad\"]" : "bound").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            activity.setGameSystemUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/game");
+            activity.gameSystemBind("13800000000", "open", "pw", "nick", "icon", 1);
+            activity.wordFilterUpdate();
+            List<String> messages = new ArrayList<>();
+            for (int i = 0; i < 50 && (messages.isEmpty() || activity.wordFilter("bad").equals("bad")); i++) {
+                Thread.sleep(100);
+                messages = unityMessages();
+            }
+            assertTrue(paths.contains("/game/bind") && paths.contains("/game/filter"));
+            assertEquals(1, messages.size());
+            // method # success (the hidden text kaiatg sends for code 0) # the server's reply
+            assertTrue(messages.get(0).endsWith("(bind#h157#bound)"));
+            assertEquals("a *** word", activity.wordFilter("a bad word"));
+        } finally {
+            activity.setGameSystemUrl(null);
+            server.stop(0);
+        }
+    }
 }

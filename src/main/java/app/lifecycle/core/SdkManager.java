@@ -341,7 +341,7 @@ public final class SdkManager {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                HttpResponse response = HttpClientManager.getInstance().fetch(url);
+                HttpResponse response = HttpClientManager.getInstance().getSync(url);
                 try {
                     if (response.code == 200) {
                         reply.onReply(response.getBody());
@@ -353,7 +353,7 @@ public final class SdkManager {
         });
     }
 
-    /** Sends the call's fields to the server; the reply reaches Unity as code 23 (method, status, body). */
+    /** Sends the call's fields to the server; the reply reaches Unity as code 23 (method, 0 or the failed status, body). */
     private void post(final String method, Object[] fields) {
         final String url = server(method);
         if (url == null) {
@@ -362,17 +362,18 @@ public final class SdkManager {
         }
         final JSONObject body = new JSONObject();
         try {
-            body.put("appId", getAppId());
             for (int i = 0; i < fields.length; i += 2) {
                 body.put((String) fields[i], fields[i + 1]);
             }
+            body.put("appId", getAppId());
         } catch (Exception ignored) {
         }
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 HttpResponse response = HttpClientManager.getInstance().postSync(url, body.toString());
-                EventBus.getDefault().post(new TaggedArgs(23, method, response.code, response.getBody()));
+                // Unity reads code 0 as success
+                EventBus.getDefault().post(new TaggedArgs(23, method, response.code == 200 ? 0 : response.code, response.getBody()));
             }
         });
     }
