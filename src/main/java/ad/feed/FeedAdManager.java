@@ -1,13 +1,15 @@
 package ad.feed;
 
+import com.miui.zeus.mimo.sdk.FeedAd;
+
 import ads.core.AdInfo;
 import ads.core.AdViewListener;
 import app.ads.nativeview.NativeAdManager;
 
 /**
- * Feed (native) ads of the mediation layer. No feed ad source of the mediation SDK is in the
- * program, so a feed request is answered as failed; an ad that carries the game's own native data
- * ({@code AdManager.showMessageAd}) is shown by the native ad views.
+ * Feed (native) ads of the mediation layer: a feed request is loaded through the MiMo SDK's
+ * {@code FeedAd}; an ad that carries the game's own native data ({@code AdManager.showMessageAd}) is
+ * shown by the native ad views.
  */
 public class FeedAdManager {
     private final NativeAdManager nativeAdManager = new NativeAdManager();
@@ -16,8 +18,19 @@ public class FeedAdManager {
         return true;
     }
 
-    public void loadIfSupportedType(AdInfo adInfo) {
-        adInfo.onLoadFailed("", String.valueOf(AdInfo.ERROR_GENERIC), "", "");
+    public void loadIfSupportedType(final AdInfo adInfo) {
+        new FeedAd().load(adInfo.getPlacementId(), new FeedAd.FeedLoadListener() {
+            public void onAdRequestSuccess() {
+            }
+
+            public void onAdResourceCached() {
+                adInfo.onAdLoaded();
+            }
+
+            public void onAdLoadFailed(int errorCode, String errorMsg) {
+                adInfo.onLoadFailed("", String.valueOf(errorCode), errorMsg, "");
+            }
+        });
     }
 
     public void requestFeedAd(AdInfo adInfo) {

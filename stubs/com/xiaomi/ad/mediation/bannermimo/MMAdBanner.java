@@ -1,9 +1,10 @@
-// Stand-in for the Xiaomi ad mediation SDK's banner loader (vendor SDK, not available): a load
-// answers with one banner ad made from the request, or with the error MMAdError.nextLoadError asks for.
+// Stand-in for the Xiaomi ad mediation SDK's banner loader (vendor SDK, not available): a load hands on
+// to the MiMo BannerAd, or answers with the error MMAdError.nextLoadError asks for.
 package com.xiaomi.ad.mediation.bannermimo;
 
 import android.app.Activity;
 
+import com.miui.zeus.mimo.sdk.BannerAd;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
@@ -16,23 +17,30 @@ public class MMAdBanner {
         void onBannerAdLoaded(List<MMBannerAd> ads);
     }
 
-    private final Activity activity;
     private final String placementId;
 
     public MMAdBanner(Activity activity, String placementId) {
-        this.activity = activity;
         this.placementId = placementId;
     }
 
     public void onCreate() {
     }
 
-    public void load(MMAdConfig config, BannerAdListener listener) {
+    public void load(final MMAdConfig config, final BannerAdListener listener) {
         MMAdError error = MMAdError.takeNextLoadError();
         if (error != null) {
             listener.onBannerAdLoadError(error);
-        } else {
-            listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(config, placementId)));
+            return;
         }
+        final BannerAd ad = new BannerAd();
+        ad.loadAd(placementId, new BannerAd.BannerLoadListener() {
+            public void onAdLoadFailed(int errorCode, String errorMsg) {
+                listener.onBannerAdLoadError(new MMAdError(errorCode, errorMsg));
+            }
+
+            public void onBannerAdLoadSuccess() {
+                listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(config, ad)));
+            }
+        });
     }
 }

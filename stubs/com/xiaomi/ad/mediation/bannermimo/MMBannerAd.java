@@ -1,10 +1,8 @@
-// Stand-in for the Xiaomi ad mediation SDK's banner ad (vendor SDK, not available): show puts a
-// clickable ad view and a close view into the banner container of its request.
+// Stand-in for the Xiaomi ad mediation SDK's banner ad (vendor SDK, not available): show hands on to the
+// MiMo BannerAd, with the activity and banner container of its request.
 package com.xiaomi.ad.mediation.bannermimo;
 
-import android.view.View;
-import android.view.ViewGroup;
-
+import com.miui.zeus.mimo.sdk.BannerAd;
 import com.xiaomi.ad.mediation.MMAdConfig;
 
 public class MMBannerAd {
@@ -16,31 +14,20 @@ public class MMBannerAd {
     }
 
     private final MMAdConfig config;
-    public final String placementId;
+    private final BannerAd ad;
 
-    MMBannerAd(MMAdConfig config, String placementId) {
+    MMBannerAd(MMAdConfig config, BannerAd ad) {
         this.config = config;
-        this.placementId = placementId;
+        this.ad = ad;
     }
 
     public void show(final AdBannerActionListener listener) {
-        final ViewGroup container = config.getBannerContainer();
-        if (container == null) {
-            listener.onAdRenderFail(-1, "no banner container");
-            return;
-        }
-        final View ad = new View(container.getContext());
-        ad.setContentDescription("ad");
-        ad.setOnClickListener(v -> listener.onAdClicked());
-        final View close = new View(container.getContext());
-        close.setContentDescription("close");
-        close.setOnClickListener(v -> {
-            container.removeView(ad);
-            container.removeView(close);
-            listener.onAdDismissed();
+        ad.showAd(config.getActivity(), config.getBannerContainer(), 1f, new BannerAd.BannerInteractionListener() {
+            public void onAdClick() { listener.onAdClicked(); }
+            public void onAdDismiss() { listener.onAdDismissed(); }
+            public void onAdShow() { listener.onAdShow(); }
+            public void onRenderFail(int errorCode, String errorMsg) { listener.onAdRenderFail(errorCode, errorMsg); }
+            public void onRenderSuccess() { }
         });
-        container.addView(ad);
-        container.addView(close);
-        listener.onAdShow();
     }
 }

@@ -1,9 +1,10 @@
 // Stand-in for the Xiaomi ad mediation SDK's full-screen interstitial loader (vendor SDK, not
-// available): a load answers with an ad made from the request, or the error MMAdError.nextLoadError asks for.
+// available): a load hands on to the MiMo InterstitialAd, or answers with the error MMAdError.nextLoadError asks for.
 package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import android.content.Context;
 
+import com.miui.zeus.mimo.sdk.InterstitialAd;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
@@ -22,12 +23,19 @@ public class MMAdFullScreenInterstitial {
     public void onCreate() {
     }
 
-    public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
+    public void load(MMAdConfig config, final FullScreenInterstitialAdListener listener) {
         MMAdError error = MMAdError.takeNextLoadError();
         if (error != null) {
             listener.onFullScreenInterstitialAdLoadError(error);
-        } else {
-            listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd(adUnitId));
+            return;
         }
+        final InterstitialAd ad = new InterstitialAd();
+        ad.loadAd(adUnitId, new InterstitialAd.InterstitialAdLoadListener() {
+            public void onAdRequestSuccess() { }
+            public void onAdLoadSuccess() { listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd(ad)); }
+            public void onAdLoadFailed(int errorCode, String errorMsg) {
+                listener.onFullScreenInterstitialAdLoadError(new MMAdError(errorCode, errorMsg));
+            }
+        });
     }
 }

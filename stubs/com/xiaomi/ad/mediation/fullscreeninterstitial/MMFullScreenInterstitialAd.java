@@ -1,11 +1,10 @@
 // Stand-in for the Xiaomi ad mediation SDK's full-screen interstitial ad (vendor SDK, not
-// available): showAd lays a clickable ad view and a close view over the activity's content.
+// available): showAd and onDestroy hand on to the MiMo InterstitialAd.
 package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
+
+import com.miui.zeus.mimo.sdk.InterstitialAd;
 
 public class MMFullScreenInterstitialAd {
     public interface FullScreenInterstitialAdInteractionListener {
@@ -17,11 +16,11 @@ public class MMFullScreenInterstitialAd {
         void onAdClosed(MMFullScreenInterstitialAd ad);
     }
 
-    public final String adUnitId;
+    private final InterstitialAd ad;
     private FullScreenInterstitialAdInteractionListener listener;
 
-    MMFullScreenInterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+    MMFullScreenInterstitialAd(InterstitialAd ad) {
+        this.ad = ad;
     }
 
     public void setInteractionListener(FullScreenInterstitialAdInteractionListener listener) {
@@ -29,23 +28,17 @@ public class MMFullScreenInterstitialAd {
     }
 
     public void showAd(Activity activity) {
-        final ViewGroup content = activity.findViewById(android.R.id.content);
-        final FrameLayout overlay = new FrameLayout(activity);
-        View ad = new View(activity);
-        ad.setContentDescription("ad");
-        ad.setOnClickListener(v -> listener.onAdClicked(this));
-        View close = new View(activity);
-        close.setContentDescription("close");
-        close.setOnClickListener(v -> {
-            content.removeView(overlay);
-            listener.onAdClosed(this);
+        ad.show(activity, new InterstitialAd.InterstitialAdInteractionListener() {
+            public void onAdClick() { listener.onAdClicked(MMFullScreenInterstitialAd.this); }
+            public void onAdShow() { listener.onAdShown(MMFullScreenInterstitialAd.this); }
+            public void onAdClosed() { listener.onAdClosed(MMFullScreenInterstitialAd.this); }
+            public void onRenderFail(int errorCode, String errorMsg) {
+                listener.onAdRenderFail(MMFullScreenInterstitialAd.this, errorCode, errorMsg);
+            }
         });
-        overlay.addView(ad);
-        overlay.addView(close);
-        content.addView(overlay);
-        listener.onAdShown(this);
     }
 
     public void onDestroy() {
+        ad.destroy();
     }
 }

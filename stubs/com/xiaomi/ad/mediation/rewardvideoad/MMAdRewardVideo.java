@@ -1,9 +1,10 @@
-// Stand-in for the Xiaomi ad mediation SDK's reward video loader (vendor SDK, not available): a
-// load answers with an ad made from the request, or the error MMAdError.nextLoadError asks for.
+// Stand-in for the Xiaomi ad mediation SDK's reward video loader (vendor SDK, not available): a load
+// hands on to the MiMo RewardVideoAd, or answers with the error MMAdError.nextLoadError asks for.
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.content.Context;
 
+import com.miui.zeus.mimo.sdk.RewardVideoAd;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
@@ -19,12 +20,21 @@ public class MMAdRewardVideo {
         this.placementId = placementId;
     }
 
-    public void load(MMAdConfig config, RewardVideoAdListener listener) {
+    public void load(final MMAdConfig config, final RewardVideoAdListener listener) {
         MMAdError error = MMAdError.takeNextLoadError();
         if (error != null) {
             listener.onRewardVideoAdLoadError(error);
-        } else {
-            listener.onRewardVideoAdLoaded(new MMRewardVideoAd(placementId, config.rewardName, config.rewardCount));
+            return;
         }
+        final RewardVideoAd ad = new RewardVideoAd();
+        ad.loadAd(placementId, new RewardVideoAd.RewardVideoLoadListener() {
+            public void onAdRequestSuccess() { }
+            public void onAdLoadSuccess() {
+                listener.onRewardVideoAdLoaded(new MMRewardVideoAd(ad, new MMAdReward(config.rewardName, config.rewardCount)));
+            }
+            public void onAdLoadFailed(int errorCode, String errorMsg) {
+                listener.onRewardVideoAdLoadError(new MMAdError(errorCode, errorMsg));
+            }
+        });
     }
 }

@@ -1,39 +1,30 @@
-// Stand-in for the Xiaomi ad mediation SDK's reward video ad (vendor SDK, not available): showAd
-// lays a clickable ad view and a close view over the activity's content and "plays" the video for
-// VIDEO_MILLIS on the main looper; only a video played to its end completes and rewards.
+// Stand-in for the Xiaomi ad mediation SDK's reward video ad (vendor SDK, not available): showAd and
+// destroy hand on to the MiMo RewardVideoAd; its reward is the one the request asked for.
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
+
+import com.miui.zeus.mimo.sdk.RewardVideoAd;
+import com.xiaomi.ad.mediation.MMAdError;
 
 public class MMRewardVideoAd {
     public interface RewardVideoAdInteractionListener {
         void onAdShown(MMRewardVideoAd ad);
         void onAdVideoComplete(MMRewardVideoAd ad);
         void onAdVideoSkipped(MMRewardVideoAd ad);
-        void onAdError(MMRewardVideoAd ad, com.xiaomi.ad.mediation.MMAdError error);
+        void onAdError(MMRewardVideoAd ad, MMAdError error);
         void onAdClosed(MMRewardVideoAd ad);
         void onAdClicked(MMRewardVideoAd ad);
         void onAdReward(MMRewardVideoAd ad, MMAdReward reward);
     }
 
-    /** How long the stand-in's video plays. */
-    public static long VIDEO_MILLIS = 15000;
-
-    public final String placementId;
-    private final String rewardName;
-    private final int rewardCount;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final RewardVideoAd ad;
+    private final MMAdReward reward;
     private RewardVideoAdInteractionListener listener;
 
-    MMRewardVideoAd(String placementId, String rewardName, int rewardCount) {
-        this.placementId = placementId;
-        this.rewardName = rewardName;
-        this.rewardCount = rewardCount;
+    MMRewardVideoAd(RewardVideoAd ad, MMAdReward reward) {
+        this.ad = ad;
+        this.reward = reward;
     }
 
     public void setInteractionListener(RewardVideoAdInteractionListener listener) {
@@ -41,29 +32,19 @@ public class MMRewardVideoAd {
     }
 
     public void showAd(Activity activity) {
-        final ViewGroup content = activity.findViewById(android.R.id.content);
-        final FrameLayout overlay = new FrameLayout(activity);
-        final Runnable end = () -> {
-            listener.onAdVideoComplete(this);
-            listener.onAdReward(this, new MMAdReward(rewardName, rewardCount));
-        };
-        View ad = new View(activity);
-        ad.setContentDescription("ad");
-        ad.setOnClickListener(v -> listener.onAdClicked(this));
-        View close = new View(activity);
-        close.setContentDescription("close");
-        close.setOnClickListener(v -> {
-            handler.removeCallbacks(end);
-            content.removeView(overlay);
-            listener.onAdClosed(this);
+        ad.showAd(activity, new RewardVideoAd.RewardVideoInteractionListener() {
+            public void onAdPresent() { listener.onAdShown(MMRewardVideoAd.this); }
+            public void onAdClick() { listener.onAdClicked(MMRewardVideoAd.this); }
+            public void onAdDismissed() { listener.onAdClosed(MMRewardVideoAd.this); }
+            public void onAdFailed(String message) { listener.onAdError(MMRewardVideoAd.this, new MMAdError(-1, message)); }
+            public void onVideoComplete() { listener.onAdVideoComplete(MMRewardVideoAd.this); }
+            public void onVideoPause() { }
+            public void onPicAdEnd() { }
+            public void onReward() { listener.onAdReward(MMRewardVideoAd.this, reward); }
         });
-        overlay.addView(ad);
-        overlay.addView(close);
-        content.addView(overlay);
-        listener.onAdShown(this);
-        handler.postDelayed(end, VIDEO_MILLIS);
     }
 
     public void destroy() {
+        ad.destroy();
     }
 }

@@ -1,9 +1,10 @@
 // Stand-in for the Xiaomi ad mediation SDK's template ad loader (vendor SDK, not available): a load
-// answers with one template ad made from the request, or the error MMAdError.nextLoadError asks for.
+// hands on to the MiMo TemplateAd, or answers with the error MMAdError.nextLoadError asks for.
 package com.xiaomi.ad.mediation.template;
 
 import android.app.Activity;
 
+import com.miui.zeus.mimo.sdk.TemplateAd;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
@@ -25,12 +26,18 @@ public class MMAdTemplate {
     public void onCreate() {
     }
 
-    public void load(MMAdConfig config, TemplateAdListener listener) {
+    public void load(final MMAdConfig config, final TemplateAdListener listener) {
         MMAdError error = MMAdError.takeNextLoadError();
         if (error != null) {
             listener.onTemplateAdLoadError(error);
-        } else {
-            listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd(config, placementId)));
+            return;
         }
+        final TemplateAd ad = new TemplateAd();
+        ad.load(placementId, new TemplateAd.TemplateAdLoadListener() {
+            public void onAdLoaded() { listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd(config, ad))); }
+            public void onAdLoadFailed(int errorCode, String errorMsg) {
+                listener.onTemplateAdLoadError(new MMAdError(errorCode, errorMsg));
+            }
+        });
     }
 }

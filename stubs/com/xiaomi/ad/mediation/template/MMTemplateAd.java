@@ -1,10 +1,8 @@
-// Stand-in for the Xiaomi ad mediation SDK's template ad (vendor SDK, not available): showAd puts a
-// clickable ad view and a close view into the template container of its request.
+// Stand-in for the Xiaomi ad mediation SDK's template ad (vendor SDK, not available): showAd and destroy
+// hand on to the MiMo TemplateAd, with the template container of its request.
 package com.xiaomi.ad.mediation.template;
 
-import android.view.View;
-import android.view.ViewGroup;
-
+import com.miui.zeus.mimo.sdk.TemplateAd;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
@@ -19,35 +17,23 @@ public class MMTemplateAd {
     }
 
     private final MMAdConfig config;
-    public final String placementId;
+    private final TemplateAd ad;
 
-    MMTemplateAd(MMAdConfig config, String placementId) {
+    MMTemplateAd(MMAdConfig config, TemplateAd ad) {
         this.config = config;
-        this.placementId = placementId;
+        this.ad = ad;
     }
 
     public void showAd(final TemplateAdInteractionListener listener) {
-        final ViewGroup container = config.getTemplateContainer();
-        if (container == null) {
-            listener.onAdRenderFailed();
-            return;
-        }
-        final View ad = new View(container.getContext());
-        ad.setContentDescription("ad");
-        ad.setOnClickListener(v -> listener.onAdClicked());
-        final View close = new View(container.getContext());
-        close.setContentDescription("close");
-        close.setOnClickListener(v -> {
-            container.removeView(ad);
-            container.removeView(close);
-            listener.onAdDismissed();
+        ad.show(config.getTemplateContainer(), new TemplateAd.TemplateAdInteractionListener() {
+            public void onAdShow() { listener.onAdShow(); }
+            public void onAdClick() { listener.onAdClicked(); }
+            public void onAdDismissed() { listener.onAdDismissed(); }
+            public void onAdRenderFailed(int errorCode, String errorMsg) { listener.onAdRenderFailed(); }
         });
-        container.addView(ad);
-        container.addView(close);
-        listener.onAdLoaded();
-        listener.onAdShow();
     }
 
     public void destroy() {
+        ad.destroy();
     }
 }
