@@ -36,7 +36,7 @@ public class MMAdSplash {
             public void onAdShow() { listener.onAdShow(); }
             public void onAdClick() { listener.onAdClicked(); }
             public void onAdDismissed() { listener.onAdDismissed(); }
-            public void onAdRenderFailed() { }
+            public void onAdRenderFailed() { } // the loader has reported it as a load failure already
         });
     }
 }
