@@ -46,8 +46,6 @@ public final class SdkManager {
     private boolean initialized;
     private int lastStatus = -1;
     private int configId;
-    private String blackConfigUrl;
-    private String mailConfigUrl;
     public final List<String> filterWords = new ArrayList<>();
 
     public static SdkManager getInstance() {
@@ -160,12 +158,12 @@ public final class SdkManager {
         refreshConfig();
     }
 
-    public void setBlackConfig(String url) {
-        blackConfigUrl = url;
+    public void setBlackConfig(String game) {
+        post("blackConfig", new Object[]{"game", game});
     }
 
-    public void setMailConfig(String url) {
-        mailConfigUrl = url;
+    public void setMailConfig(String game) {
+        post("mailConfig", new Object[]{"game", game});
     }
 
     public String queryConfigValue(String key) {
@@ -222,28 +220,29 @@ public final class SdkManager {
         return result;
     }
 
-    public void gameSystemLogin(int type, String userId, String password, String subId, String subSignature, int langId, int accountType, int loginType, int region, String ext, String token, String phone, String extraInfo) {
-        post("login", new Object[]{"type", type, "userId", userId, "password", password, "subId", subId, "subSignature", subSignature,
-                "langId", langId, "accountType", accountType, "loginType", loginType, "region", region, "ext", ext, "token", token,
-                "phone", phone, "extraInfo", extraInfo});
+    /** Fields named after kaiatg's parameters (what each carries). */
+    public void gameSystemLogin(int type, String openId, String mobile, String passWord, String nickName, int firstValue, int secondValue, int thirdValue, int fourthValue, String params, String firstExtra, String secondExtra, String thirdExtra) {
+        post("login", new Object[]{"type", type, "openId", openId, "mobile", mobile, "passWord", passWord, "nickName", nickName,
+                "firstValue", firstValue, "secondValue", secondValue, "thirdValue", thirdValue, "fourthValue", fourthValue, "params", params,
+                "firstExtra", firstExtra, "secondExtra", secondExtra, "thirdExtra", thirdExtra});
     }
 
-    public void login(int type, String userId, String password, String subId, String subSignature, int langId, int accountType, int loginType, int region, String ext, String token, String phone, String extraInfo) {
-        gameSystemLogin(type, userId, password, subId, subSignature, langId, accountType, loginType, region, ext, token, phone, extraInfo);
+    public void login(int type, String openId, String mobile, String passWord, String nickName, int firstValue, int secondValue, int thirdValue, int fourthValue, String params, String firstExtra, String secondExtra, String thirdExtra) {
+        gameSystemLogin(type, openId, mobile, passWord, nickName, firstValue, secondValue, thirdValue, fourthValue, params, firstExtra, secondExtra, thirdExtra);
     }
 
-    public void bindGameSystem(String accountCode, String reserved, String accountId, String symbol, String accountValue, int accountType) {
-        post("bind", new Object[]{"accountCode", accountCode, "reserved", reserved, "accountId", accountId, "symbol", symbol,
-                "accountValue", accountValue, "accountType", accountType});
+    public void bindGameSystem(String mobile, String openId, String passWord, String nickName, String headIcon, int vipOpen) {
+        post("bind", new Object[]{"mobile", mobile, "openId", openId, "passWord", passWord, "nickName", nickName,
+                "headIcon", headIcon, "vipOpen", vipOpen});
     }
 
-    public void gameSystemReport(int reportType, String pkgName, int version, int appType, int origaType, String remark, String source, String dataId) {
-        post("report", new Object[]{"reportType", reportType, "pkgName", pkgName, "version", version, "appType", appType,
-                "origaType", origaType, "remark", remark, "source", source, "dataId", dataId});
+    public void gameSystemReport(int type, String openId, int firstValue, int secondValue, int thirdValue, String params, String firstExtra, String secondExtra) {
+        post("report", new Object[]{"type", type, "openId", openId, "firstValue", firstValue, "secondValue", secondValue,
+                "thirdValue", thirdValue, "params", params, "firstExtra", firstExtra, "secondExtra", secondExtra});
     }
 
-    public void reportSystem(int reportType, String pkgName, int version, int appType, int origaType, String remark, String source, String dataId) {
-        gameSystemReport(reportType, pkgName, version, appType, origaType, remark, source, dataId);
+    public void reportSystem(int type, String openId, int firstValue, int secondValue, int thirdValue, String params, String firstExtra, String secondExtra) {
+        gameSystemReport(type, openId, firstValue, secondValue, thirdValue, params, firstExtra, secondExtra);
     }
 
     public void reportUserData() {
@@ -312,8 +311,9 @@ public final class SdkManager {
         openUrl(url);
     }
 
-    public void showMarketPlus(String title, String content) {
-        openUrl("market://details?id=" + getContext().getPackageName());
+    /** Opens the market page of the package Unity names, with its ASO parameters appended to the query. */
+    public void showMarketPlus(String pkgName, String asoParam) {
+        openUrl("market://details?id=" + pkgName + (TextUtils.isEmpty(asoParam) ? "" : "&" + asoParam));
     }
 
     private void openUrl(String url) {

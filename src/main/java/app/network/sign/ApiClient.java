@@ -31,13 +31,13 @@ public class ApiClient {
         return INSTANCE;
     }
 
-    /** Asks the server for the certification sign of a user code and play minutes. */
-    public void computeSign(final String usercode, final String minutes, final SignCallback callback) {
+    /** Asks the server for the certification sign of a user's name (user code) and ID number. */
+    public void computeSign(final String usercode, final String idCard, final SignCallback callback) {
         new Thread(() -> {
             JSONObject body = new JSONObject();
             try {
                 body.put("usercode", usercode);
-                body.put("minutes", minutes);
+                body.put("idCard", idCard);
             } catch (Exception ignored) {
             }
             JSONObject answer = post("/sign", body);

@@ -1,13 +1,14 @@
 package app.ads.sdk.core.redeem;
 
 import app.ads.core.sdk.auth.AuthReporter;
+import app.net.config.ConfigFetcher;
 
 /**
- * Redeem-code (CD key) info request. There is no redeem server here: the request is answered through
- * AuthReporter with the request's time and no token.
+ * Redeem-code (CD key) info request: looks the tag up on the key server (ConfigFetcher) and answers
+ * through AuthReporter in the order the CD-key answer reaches Unity (primary, fallback, secondary host).
  */
 public class DhmInfoRequester {
     public static void requestDhmInfo(String time) {
-        AuthReporter.report("", time, "");
+        ConfigFetcher.fetchInfoAsync(time, config -> AuthReporter.report(config.fallbackHost, config.primaryHost, config.secondaryHost));
     }
 }
