@@ -1,6 +1,7 @@
 package app.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import app.ads.banner.GameSdk;
 import app.asset.util.PrefsUtils;
 import app.config2.SplashAdConfig;
 import app.lifecycle.core.SdkManager;
@@ -105,5 +107,39 @@ public class VersionCheckTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         await(() -> requests.get() >= 2);
         assertNull(UpdateDialog.getConfig(failed));
+    }
+
+    /**
+     * Unity's play-time check (gameHolidays) asks the real-name server: its answer is the update info Unity
+     * reads; a rule refusing play (code not 0) finishes the game's activity only once the game asked for
+     * a forced close (setAuthForceClose).
+     */
+    @Test
+    public void playCheckAnswerIsTheUpdateInfoAndAForcedCloseFinishesTheGame() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/check", exchange -> {
+            requests.incrementAndGet();
+            byte[] body = "{\"code\":1}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        app.network.sign.ApiClient.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkManager.getInstance().activityOnResume(activity);
+        try {
+            GameSdk.getInstance().gameHolidays();
+            await(() -> "{\"code\":1}".equals(GameSdk.getInstance().getUpdateInfo()));
+            assertFalse(activity.isFinishing());
+
+            GameSdk.getInstance().setAuthForceClose(true);
+            GameSdk.getInstance().gameHolidays();
+            await(activity::isFinishing);
+            assertEquals(2, requests.get());
+        } finally {
+            app.network.sign.ApiClient.serverUrl = null;
+            GameSdk.getInstance().setAuthForceClose(false);
+        }
     }
 }
