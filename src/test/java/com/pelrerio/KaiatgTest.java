@@ -31,6 +31,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import app.analytics.adapter.StatsAdapter;
+import app.device.params.PayOrderManager;
+import app.device.params.PaymentSdk;
+import app.device.params.RequestParams;
+import com.ads.base.AdBaseAdapter;
 import app.ads.banner.GameSdk;
 import app.module.AdRuleConfig;
 
@@ -215,6 +219,167 @@ public class KaiatgTest {
         } finally {
             activity.setGameSystemUrl(null);
             server.stop(0);
+        }
+    }
+
+    /** A loopback server keeping each request's body (or query) by path and answering every path with the reply. */
+    private static com.sun.net.httpserver.HttpServer serve(final java.util.Map<String, String> requests, final String reply) throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String query = exchange.getRequestURI().getQuery();
+            requests.put(exchange.getRequestURI().getPath(), query != null ? query : new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+            byte[] body = reply.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    private List<String> awaitUnity(int count) throws InterruptedException {
+        List<String> messages = new ArrayList<>();
+        for (int i = 0; i < 50 && messages.size() < count; i++) {
+            Thread.sleep(100);
+            messages = unityMessages();
+        }
+        return messages;
+    }
+
+    @Test
+    public void gameSystemFieldsCarryKaiatgsNamesAndItsConfigsAnswerUnity() throws Exception {
+        java.util.Map<String, String> requests = new java.util.concurrent.ConcurrentHashMap<>();
+        com.sun.net.httpserver.HttpServer server = serve(requests, "cfg");
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            activity.setGameSystemUrl(base + "/game");
+            app.network.sign.ApiClient.serverUrl = base;
+            activity.gameSystemBind("13800000000", "open-1", "pw", "nick", "icon", 1);
+            activity.gameSystemQuery("open-2");
+            activity.getBlackConfig("g1");
+            activity.getMailConfig("g1");
+            activity.certification("Li", "110101199003070011");
+            String messages = awaitUnity(4).toString();
+            assertTrue(messages.contains("(blackConfig#h157#cfg)") && messages.contains("(mailConfig#h157#cfg)"));
+            assertTrue(requests.get("/game/blackConfig").contains("\"game\":\"g1\""));
+            assertTrue(requests.get("/game/bind").contains("\"mobile\":\"13800000000\"") && requests.get("/game/bind").contains("\"openId\":\"open-1\""));
+            assertTrue(requests.get("/game/login").contains("\"openId\":\"open-2\""));
+            assertTrue(requests.get("/sign").contains("\"idCard\":\"110101199003070011\""));
+        } finally {
+            activity.setGameSystemUrl(null);
+            app.network.sign.ApiClient.serverUrl = null;
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void marketPagesOpenThePackageUnityNames() {
+        app.lifecycle.core.SdkManager.getInstance().setActivity(activity);
+        PaymentSdk.sharedInstance().init(activity);
+        activity.openMarketPlus("com.other.game", "aso=1");
+        activity.openMarket("com.third.game");
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        List<String> pages = java.util.Arrays.asList(app.getNextStartedActivity().getDataString(), app.getNextStartedActivity().getDataString());
+        assertTrue(pages.contains("market://details?id=com.other.game&aso=1") && pages.contains("market://details?id=com.third.game"));
+    }
+
+    @Test
+    public void dhmInfoIsLookedUpOnTheKeyServer() throws Exception {
+        java.util.Map<String, String> requests = new java.util.concurrent.ConcurrentHashMap<>();
+        com.sun.net.httpserver.HttpServer server = serve(requests,
+                "{\"primaryHost\":\"gift\",\"fallbackHost\":\"100\",\"secondaryHost\":\"ok\"}");
+        try {
+            app.net.config.ConfigFetcher.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/cdkey";
+            GameSdk.getInstance().setJniCallBack();
+            activity.getDhmInfo("t1");
+            List<String> messages = awaitUnity(1);
+            assertEquals("key=t1", requests.get("/cdkey"));
+            assertEquals(1, messages.size());
+            // in the CD-key answer's order: primary, fallback, secondary host
+            assertTrue(messages.get(0).matches(".*gift.*100.*ok.*"));
+        } finally {
+            app.net.config.ConfigFetcher.serverUrl = null;
+            server.stop(0);
+        }
+    }
+
+    /** A pay plugin on the test side: its fee file is fee-test.xml; it answers each order unpaid and keeps it. */
+    static class FeePlugin extends AdBaseAdapter {
+        final List<RequestParams> orders = new ArrayList<>();
+        boolean moreGamesOpened;
+
+        @Override public boolean isAdAvailable(Context context) { return true; }
+        @Override public int getPriority() { return 1; }
+        @Override public int getPlatformId() { return 21; }
+        @Override public String getAdUnitId() { return "fee-test.xml"; }
+        @Override public void showAd(android.app.Activity activity, RequestParams params) {
+            orders.add(params);
+            onLoadResult(params);
+        }
+        @Override public int getMarketType() { return 4; }
+        @Override public boolean isMoreGame() { return true; }
+        @Override public void openMoreGame() { moreGamesOpened = true; }
+    }
+
+    private static void resetPay() throws Exception {
+        for (Class<?> c : new Class<?>[]{PayOrderManager.class, PaymentSdk.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** The plugin changes as a loaded plugin reports itself; its fee file (tags: the stand-in's hidden names) is in the app's files. */
+    private FeePlugin changePlugin() throws Exception {
+        resetPay();
+        try (java.io.OutputStream out = activity.openFileOutput("fee-test.xml", 0)) {
+            out.write("<b50><b249><h212>600</h212><b222>Gem pack</b222><h186>8</h186></b249></b50>".getBytes("UTF-8"));
+        }
+        app.lifecycle.core.SdkManager.getInstance().setActivity(activity);
+        GameSdk.getInstance().initPay();
+        FeePlugin plugin = new FeePlugin();
+        plugin.onLoadSucceeded();
+        PaymentSdk.sharedInstance().notifyPluginChanged(plugin);
+        return plugin;
+    }
+
+    @Test
+    public void feeFileOfAChangedPluginIsLoadedAndPricesTheFullOrder() throws Exception {
+        try {
+            FeePlugin plugin = changePlugin();
+            assertTrue(activity.getFeeInfoByType(21).contains("Gem pack"));
+            assertEquals(activity.getFeeInfoByType(21), activity.getDefaultFeeInfo());
+            activity.orderPay(8, 21, "6.00", "Gem", 1, "cp-1", "data", "extra");
+            assertEquals(1, unityMessages().size());
+            assertEquals(1, plugin.orders.size());
+            assertEquals(600, plugin.orders.get(0).getRetryCount());
+            assertEquals("Gem pack", plugin.orders.get(0).getAppId());
+        } finally {
+            resetPay();
+        }
+    }
+
+    @Test
+    public void ordersKeepUnitysIdAndRoleInfoAndPayQueriesAskTheDefaultPlugin() throws Exception {
+        try {
+            FeePlugin plugin = changePlugin();
+            activity.reportUserGameInfo("game", "sub", 3, "lv3", "server-1", "s1", 2, 0, "ext");
+            HashMap<String, String> params = new HashMap<>();
+            params.put("item", "sword");
+            activity.orderPay(9, params);
+            assertEquals(1, unityMessages().size());
+            RequestParams order = plugin.orders.get(0);
+            assertEquals(9, order.getErrorCode());
+            assertEquals("sword", order.getExtras().get("item"));
+            assertTrue(order.getExtras().containsValue("server-1"));
+            assertEquals(4, activity.getMarketType());
+            assertTrue(activity.isMoreGameBtn());
+            activity.openMoreGame();
+            assertTrue(plugin.moreGamesOpened);
+        } finally {
+            resetPay();
         }
     }
 }

@@ -2283,8 +2283,8 @@ public class GameSdk implements LifecycleObserver, AppMarker {
     /**
      * 打开应用市场简单版
      */
-    public void openMarket(String url) {
-        PayOrderManager.getInstance().openMarket(url);
+    public void openMarket(String pkgName) {
+        PayOrderManager.getInstance().openMarket("market://details?id=" + pkgName);
     }
 
     /**
@@ -3179,7 +3179,10 @@ public class GameSdk implements LifecycleObserver, AppMarker {
         if(!b.containsKey(HexDecryptUtils.decrypt(new byte[]{} ,241))) {
             b.put(Base64DecryptUtils.decrypt(new byte[]{} ,251), "" + getDefaultPayType());
         }
-        PayOrderManager.getInstance().orderPay(a, b);
+        HashMap<String, Object> order = new HashMap<>();
+        order.put("errorCode", a); // Unity's id, answered with the result
+        order.put("extras", b);
+        PayOrderManager.getInstance().orderPay(order);
     }
     public void orderPay(HashMap<String, String> a)
     {

@@ -32,7 +32,6 @@ public class PayOrderManager {
     private final HashMap<String, HashMap> payMap = new HashMap<>();
     private final LinkedHashMap<String, RequestParams> unshipped = new LinkedHashMap<>();
     private HashMap<String, String> orderTempInfo = new HashMap<>();
-    private int marketType = 0;
 
     public static synchronized PayOrderManager getInstance() {
         if (instance == null) {
@@ -119,6 +118,7 @@ public class PayOrderManager {
     }
 
     private void place(RequestParams params) {
+        params.getExtras().putAll(PaymentSdk.sharedInstance().getGameInfo());
         orderTempInfo = new HashMap<>();
         orderTempInfo.putAll(params.getExtras());
         for (Map.Entry<String, Object> e : RequestParams.toMap(params).entrySet()) {
@@ -249,15 +249,18 @@ public class PayOrderManager {
     }
 
     public int getMarketType() {
-        return marketType;
+        AdBaseAdapter plugin = PaymentSdk.sharedInstance().getDefaultPlugin();
+        return plugin == null ? 0 : plugin.getMarketType();
     }
 
     public boolean isMoreGame() {
-        return false;
+        AdBaseAdapter plugin = PaymentSdk.sharedInstance().getDefaultPlugin();
+        return plugin != null && plugin.isMoreGame();
     }
 
     public boolean isExitGame() {
-        return false;
+        AdBaseAdapter plugin = PaymentSdk.sharedInstance().getDefaultPlugin();
+        return plugin != null && plugin.isExitGame();
     }
 
     public void openAppraise() {
@@ -288,6 +291,10 @@ public class PayOrderManager {
     }
 
     public void openMoreGame() {
+        AdBaseAdapter plugin = PaymentSdk.sharedInstance().getDefaultPlugin();
+        if (plugin != null) {
+            plugin.openMoreGame();
+        }
     }
 
     public void showPayFailDialog(Context context, RequestParams params) {

@@ -5,11 +5,16 @@ import android.app.Application;
 
 import com.ads.base.AdBaseAdapter;
 
+import app.lifecycle.core.SdkManager;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Holds the pay plugins, the game's role info for them, and the handler of recovered orders. */
+/**
+ * Holds the pay plugins (loading each one's fee file into PayOrderManager when it changes), the game's
+ * role info that goes with each order, and the handler of recovered orders.
+ */
 public class PaymentSdk {
     public interface PluginCallback {
         void onPayResult(RequestParams result);
@@ -80,6 +85,11 @@ public class PaymentSdk {
     public void notifyPluginChanged(AdBaseAdapter plugin) {
         if (!plugins.contains(plugin)) {
             plugins.add(plugin);
+        }
+        XmlConfigLoader fee = new XmlConfigLoader();
+        fee.load(SdkManager.getInstance().getContext(), plugin.getAdUnitId());
+        if (fee.getRawXml() != null) {
+            PayOrderManager.getInstance().putFeeInfo(plugin.getPlatformId(), fee);
         }
         PaymentSdk.PluginCallback callback = PayOrderManager.getInstance().getPayResultCallback();
         if (callback != null) {

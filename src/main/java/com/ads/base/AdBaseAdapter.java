@@ -6,8 +6,9 @@ import android.content.Context;
 import app.device.params.RequestParams;
 
 /**
- * Base of the pay plugins PaymentSdk holds (PaymentAdAdapter is one). A plugin names its platform id,
- * loads its pay SDK, takes an order in showAd and hands the result to its result listener.
+ * Base of the pay plugins PaymentSdk holds (PaymentAdAdapter is one). A plugin names its platform id and
+ * its fee file (its unit id), loads its pay SDK, takes an order in showAd and hands the result to its
+ * result listener. A plugin whose SDK has a market, more-games or exit screen overrides their members.
  */
 public abstract class AdBaseAdapter {
     public interface AdResultListener {
@@ -48,5 +49,20 @@ public abstract class AdBaseAdapter {
 
     public void setResultListener(AdResultListener listener) {
         this.resultListener = listener;
+    }
+
+    public int getMarketType() {
+        return 0;
+    }
+
+    public boolean isMoreGame() {
+        return false;
+    }
+
+    public boolean isExitGame() {
+        return false;
+    }
+
+    public void openMoreGame() {
     }
 }
