@@ -260,7 +260,7 @@ public class KaiatgTest {
             activity.getBlackConfig("g1");
             activity.getMailConfig("g1");
             activity.certification("Li", "110101199003070011");
-            String messages = awaitUnity(4).toString();
+            String messages = awaitUnity(5).toString(); // four code-23 answers and the certification answer
             assertTrue(messages.contains("(blackConfig#h157#cfg)") && messages.contains("(mailConfig#h157#cfg)"));
             assertTrue(requests.get("/game/blackConfig").contains("\"game\":\"g1\""));
             assertTrue(requests.get("/game/bind").contains("\"mobile\":\"13800000000\"") && requests.get("/game/bind").contains("\"openId\":\"open-1\""));
