@@ -66,7 +66,7 @@ public final class AdRuleConfig {
 
     /** The event reporter the device-info code reports through. */
     public interface EventReporter {
-        void reportEvent(Application app, String event, HashMap<String, String> params);
+        void reportEvent(Context context, String event, HashMap<String, String> params);
     }
 
     public static final class Companion {

@@ -10,13 +10,14 @@ import app.sdk.base.common.dispatch.hooks.ServiceApi;
 import app.sdk.base.common.service.lifecycle.AppLifecycle;
 import app.sdk.core.common.dispatch.lifecycle.LifecycleCallback;
 import app.ads.banner.ActivityProvider;
+import com.tracker.event.EventTracker;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Reads the generated service registries by name and puts each registered implementation
- * into the AdRuleConfig slot of the interface it is registered under.
+ * into the AdRuleConfig slot of the interface it is registered under; the stats reporters hand their events to RAXR.
  */
 public final class RegistryLoader {
     public static final String[] REGISTRIES = {
@@ -29,6 +30,8 @@ public final class RegistryLoader {
     };
 
     public static void load() {
+        AdRuleConfig.statsReporter = EventTracker.getInstance();
+        AdRuleConfig.Companion.reporter = EventTracker.getInstance();
         for (String name : REGISTRIES) {
             HashMap<Class, SparseArray<Object>> map;
             try {

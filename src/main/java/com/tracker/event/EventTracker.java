@@ -4,11 +4,13 @@ import android.content.Context;
 
 import com.t.ar.RAXR;
 
+import app.module.AdRuleConfig;
+
 import java.util.HashMap;
 import java.util.Map;
 
-/** Event entry of com.app.stats.EventReporter: the same dispatch as RAXR. */
-public class EventTracker {
+/** Event entry of com.app.stats.EventReporter and the start's stats reporters (AdRuleConfig): the same dispatch as RAXR. */
+public class EventTracker implements AdRuleConfig.StatsSink, AdRuleConfig.EventReporter {
     private static EventTracker instance;
 
     public static synchronized EventTracker getInstance() {
@@ -24,6 +26,11 @@ public class EventTracker {
 
     public void event(Context context, String eventId, HashMap<String, String> map) {
         RAXR.getInstance().event(context, eventId, map);
+    }
+
+    @Override
+    public void reportEvent(Context context, String event, HashMap<String, String> params) {
+        event(context, event, params);
     }
 
     public void event(Context context, String eventId, Map<String, ?> map) {

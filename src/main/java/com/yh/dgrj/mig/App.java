@@ -5,9 +5,11 @@ import android.content.Context;
 
 import app.asset.util.MmkvStore;
 import app.asset.util.PrefsUtils;
+import app.settings.SettingsStore;
 import app.lifecycle.core.LifecycleManager;
 import app.module.RegistryLoader;
 import app.util.SdkGlobals;
+import com.uwsxay.DeviceInfo;
 
 public class App extends Application {
     @Override
@@ -22,6 +24,8 @@ public class App extends Application {
         super.onCreate();
         SdkGlobals.init(this);
         PrefsUtils.init(this);
+        SettingsStore.init(this);
+        DeviceInfo.init(this);
         MmkvStore.init(this);
         LifecycleManager.dispatchAppCreate(this);
     }
