@@ -48,6 +48,7 @@ public class LifecycleBridge implements ActivityHook {
 
     @Override
     public void onResume(Activity activity) {
+        PaymentSdk.sharedInstance().init(activity);
     }
 
     @Override

@@ -19,6 +19,8 @@ import org.robolectric.annotation.Config;
 
 import ads.core.AdManager;
 import app.core.base.Singleton;
+import app.device.params.PaymentSdk;
+import app.module.AdRuleConfig;
 import app.module.RegistryLoader;
 import app.startup2.StartupManager;
 import com.torletor.agent.SocialManager;
@@ -57,5 +59,19 @@ public class LifecycleManagerTest {
         assertFalse(AdManager.getInstance().initialized);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AdManager.getInstance().initialized);
+    }
+
+    @Test
+    public void resumedActivityBecomesThePayHostAgain() {
+        RegistryLoader.load();
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        // the activity hook slot, called as dispatchActivityCreate / dispatchActivityResume call it
+        AdRuleConfig.fifthListener.onCreate(first);
+        AdRuleConfig.fifthListener.onCreate(second);
+        assertSame(second, PaymentSdk.sharedInstance().getActivity());
+        // back on the first screen, appraise / market start from it
+        AdRuleConfig.fifthListener.onResume(first);
+        assertSame(first, PaymentSdk.sharedInstance().getActivity());
     }
 }
