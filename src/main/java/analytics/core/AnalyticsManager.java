@@ -164,6 +164,7 @@ public class AnalyticsManager extends Singleton {
         for (AnalyticsModule module: modules) {
             module.onPause(activity);
         }
+        RAXR.getInstance().onPause(activity);
 
         LogUtils.debug(Base64DecryptUtils.decrypt(new byte[0], 11), HexDecryptUtils.decrypt(new byte[0], 88));
         TrackingFacade.shared().notifyPaused();
@@ -173,6 +174,7 @@ public class AnalyticsManager extends Singleton {
         for (AnalyticsModule module: modules) {
             module.onResume(activity);
         }
+        RAXR.getInstance().onResume(activity);
 
         LogUtils.debug(HexDecryptUtils.decrypt(new byte[0], 86), Base64DecryptUtils.decrypt(new byte[0], 101));
         TrackingFacade.shared().notifyResumed();
@@ -185,6 +187,7 @@ public class AnalyticsManager extends Singleton {
 
     public void applicationOnCreate(Application application) {
         this.application = application;
+        RAXR.getInstance().applicationOnCreate(application);
         loadModuleConfig();
         for (String item: applicationClassNames) {
             loadModule(item);

@@ -1736,6 +1736,7 @@ public class kaiatg extends com.unity3d.player.UnityPlayerActivity implements Li
 
     public void reportUserGameInfo(String gamename, String subpackagename, int level, String levelname,
                                    String servername, String serverId, int vipLevel, int isHallGame, String extraStr) {
+        com.uwsxay.DeviceInfo.serverId = serverId;
         GameSdk.getInstance().reportUserGameInfo(gamename, subpackagename, level, levelname, servername, serverId, vipLevel, isHallGame, extraStr);
     }
 

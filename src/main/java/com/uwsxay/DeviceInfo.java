@@ -58,6 +58,7 @@ import app.core.base.sdk.policy.ChannelPolicy;
 import app.core.base.sdk.remote.RemoteConfig;
 import app.core.base.sdk.session.SessionHandler;
 import app.settings.SettingsStore;
+import com.t.ar.RAXR;
 import app.core.packer.reader.ApkChannelReader;
 import app.ads.util.TextHelper;
 
@@ -1888,7 +1889,7 @@ public final class DeviceInfo {
     }
 
     // Names the callers (GameSdk, PaymentAdAdapter, ReportManager, ...) use for the members above.
-    public static String userId = "";
+    /** The server the game reported (kaiatg.reportUserGameInfo). */
     public static String serverId = "";
 
     public static String getDeviceKey() { return getChannel(); }
@@ -1912,7 +1913,8 @@ public final class DeviceInfo {
 
     public static String getOsVersion() { return Build.VERSION.RELEASE; }
 
-    public static String getUserId() { return userId; }
+    /** The account the game set (kaiatg.setAccountId). */
+    public static String getUserId() { return RAXR.getInstance().getAccountId() == null ? "" : RAXR.getInstance().getAccountId(); }
 
     public static String getServerId() { return serverId; }
 }

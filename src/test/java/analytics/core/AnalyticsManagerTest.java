@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.app.Application;
+
+import com.sdk.analytics.UmengAnalyticsAdapter;
+import com.t.ar.RAXR;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -35,8 +43,18 @@ public class AnalyticsManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         LifecycleCallback service = (LifecycleCallback) AdRuleConfig.secondListener;
         service.onApplicationAttachBaseContext(app, app);
+        UMConfigure.appKey = null;
+        MobclickAgent.CALLS.clear();
+        RAXR.getInstance().registerAdapter(app, new UmengAnalyticsAdapter());
         // the module list is read through PrefsFacade, which stops on a hidden digest name (caught inside)
         service.onApplicationCreate(app);
+        // the RAXR plugins get the lifecycle too: Umeng's pre-init with its key (manifest meta-data) and channel
+        assertEquals("", UMConfigure.appKey);
+        assertEquals(com.uwsxay.DeviceInfo.getChannel(), UMConfigure.channel);
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        service.onActivityResume(activity);
+        service.onActivityPause(activity);
+        assertEquals(Arrays.asList("onResume", "onPause"), MobclickAgent.CALLS);
         service.onSdkInit(app);
         AnalyticsManager manager = AnalyticsManager.getInstance();
         assertEquals(app, manager.getApplication());

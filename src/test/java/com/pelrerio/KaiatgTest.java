@@ -109,6 +109,7 @@ public class KaiatgTest {
     @Test
     public void analyticsEventsReachTheRegisteredPlugin() {
         final List<String> events = new ArrayList<>();
+        final List<HashMap<String, String>> params = new ArrayList<>();
         RAXR.getInstance().registerAdapter(activity, new StatsAdapter() {
             @Override
             public void event(Context context, String key) {
@@ -118,10 +119,40 @@ public class KaiatgTest {
             @Override
             public void event(Context context, String event, HashMap<String, String> parameters) {
                 events.add(event);
+                params.add(parameters);
+            }
+
+            @Override
+            public void profileSignIn(String provider, String userId) {
+                events.add(provider + ":" + userId);
             }
         });
         activity.TJCustomEvent("level_1");
         assertTrue(events.contains("level_1"));
+
+        // the account and custom parameters the game set go with every event form, (id, value) too
+        activity.setAccountId("u1");
+        activity.setTjParameter("{\"tj\":\"t1\"}");
+        activity.reportUserGameInfo("game", "sub", 3, "l3", "server one", "s9", 1, 0, "");
+        try {
+            activity.TJCustomEvent("level_2", "won");
+            HashMap<String, String> sent = params.get(params.size() - 1);
+            assertEquals("won", sent.get("level_2"));
+            assertEquals("u1", sent.get("accountId"));
+            assertEquals("t1", sent.get("tj"));
+            assertEquals("u1", com.uwsxay.DeviceInfo.getUserId());
+            assertEquals("s9", com.uwsxay.DeviceInfo.getServerId());
+            // the plugins take (provider, user id)
+            activity.TJProfileSignIn("u1", "wx");
+            assertTrue(events.contains("wx:u1"));
+            // a mini-game click goes out as an event
+            activity.xyxAdClickExposure(true, "g7");
+            assertEquals("xyx_click", events.get(events.size() - 1));
+            assertEquals("g7", params.get(params.size() - 1).get("uuid"));
+        } finally {
+            RAXR.getInstance().setAccountId(null);
+            RAXR.getInstance().trackCustomParameter(null);
+        }
     }
 
     @Test

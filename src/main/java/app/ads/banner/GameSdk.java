@@ -1604,7 +1604,7 @@ public class GameSdk implements LifecycleObserver, AppMarker {
 
     /** 账号登录 */
     public void profileSignIn(String accountId, String accountType){
-        RAXR.getInstance().profileSignIn(accountId,accountType);
+        RAXR.getInstance().profileSignIn(accountType, accountId);
 
     }
 

@@ -1,10 +1,16 @@
 package com.t.ar;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 
 import app.analytics.adapter.StatsAdapter;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -12,7 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Analytics dispatcher: hands each event to every registered StatsAdapter plugin.
- * Common parameters (trackCommonParameter) go along with every keyed event.
+ * Common parameters (trackCommonParameter), the account id and the custom parameters go along with every event;
+ * the application and activity lifecycle calls reach the plugins too.
  */
 public class RAXR {
     private static RAXR instance;
@@ -21,6 +28,7 @@ public class RAXR {
     private volatile String customParameter;
     private volatile String accountId;
     private volatile Context context;
+    private volatile Application application;
 
     public static synchronized RAXR getInstance() {
         if (instance == null) {
@@ -32,15 +40,45 @@ public class RAXR {
     /** Registers a plugin and initialises it with the context events are sent with. */
     public void registerAdapter(Context context, StatsAdapter adapter) {
         this.context = context;
+        if (application != null) adapter.applicationOnCreate(application);
         adapter.init(context);
         adapters.add(adapter);
     }
 
+    public void applicationOnCreate(Application app) {
+        this.application = app;
+        for (StatsAdapter a : adapters) a.applicationOnCreate(app);
+    }
+
+    public void onResume(Activity activity) {
+        for (StatsAdapter a : adapters) a.onResume(activity);
+    }
+
+    public void onPause(Activity activity) {
+        for (StatsAdapter a : adapters) a.onPause(activity);
+    }
+
+    /** The event's parameters with the common ones, the account id and the custom parameters; map itself when none. */
     private HashMap<String, String> withCommon(HashMap<String, String> map) {
-        if (commonParameters.isEmpty()) {
+        HashMap<String, String> all = new HashMap<>(commonParameters);
+        if (accountId != null) {
+            all.put("accountId", accountId);
+        }
+        String custom = customParameter;
+        if (custom != null) {
+            try {
+                JSONObject json = new JSONObject(custom);
+                for (Iterator<String> it = json.keys(); it.hasNext(); ) {
+                    String key = it.next();
+                    all.put(key, json.optString(key));
+                }
+            } catch (JSONException e) {
+                all.put("customParameter", custom);
+            }
+        }
+        if (all.isEmpty()) {
             return map;
         }
-        HashMap<String, String> all = new HashMap<>(commonParameters);
         if (map != null) {
             all.putAll(map);
         }
@@ -48,15 +86,22 @@ public class RAXR {
     }
 
     public void event(Context context, String eventId) {
-        if (commonParameters.isEmpty()) {
+        if (withCommon(null) == null) {
             for (StatsAdapter a : adapters) a.event(context, eventId);
         } else {
             event(context, eventId, new HashMap<String, String>());
         }
     }
 
+    /** The (id, value) form: with common parameters it goes as the keyed form, the value under the event id. */
     public void event(Context context, String eventId, String value) {
-        for (StatsAdapter a : adapters) a.event(context, eventId, value);
+        if (withCommon(null) == null) {
+            for (StatsAdapter a : adapters) a.event(context, eventId, value);
+        } else {
+            HashMap<String, String> map = new HashMap<>();
+            map.put(eventId, value);
+            event(context, eventId, map);
+        }
     }
 
     public void event(Context context, String eventId, HashMap<String, String> map) {

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.ads.banner.ActivityProvider;
 
+import com.app.stats.EventReporter;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.HashMap;
 
-/** Reads the mini-game config from the app's assets and keeps the click/exposure reports of its items. */
+/** Reads the mini-game config from the app's assets and reports the clicks and exposures of its items as events. */
 public class ActivityProviderImpl extends ActivityProvider {
     private volatile String config = "";
-    public final List<String> reports = new CopyOnWriteArrayList<>();
 
     @Override
     public String getConfigString() {
@@ -36,6 +36,8 @@ public class ActivityProviderImpl extends ActivityProvider {
 
     @Override
     public void reportClick(boolean isClick, String uuid) {
-        reports.add((isClick ? "click:" : "exposure:") + uuid);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("uuid", uuid);
+        EventReporter.reportEventWithParams(isClick ? "xyx_click" : "xyx_exposure", params);
     }
 }
