@@ -1,6 +1,7 @@
 package app.device.task;
 
 import app.asset.util.MmkvStore;
+import app.sdk.report.core.config.ReportConfig;
 
 import org.json.JSONObject;
 
@@ -75,6 +76,7 @@ public class ConfigManager {
                             saveInt(RETRY_COUNT, reply.getInt(RETRY_COUNT));
                         }
                         loadServerParams();
+                        ReportConfig.getInstance().fetchConfig();
                     } finally {
                         conn.disconnect();
                     }
