@@ -25,6 +25,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.device.storage.SyncManager;
+import app.device.task.ConfigManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -63,6 +64,29 @@ public class AdReporterTest {
             assertEquals(0, SyncManager.getInstance().countRecords());
         } finally {
             SyncManager.uploadUrl = null;
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void switchesAreFetchedFromTheConfigServerUntilMmkvStops() throws Exception {
+        BlockingQueue<String> asked = new ArrayBlockingQueue<>(4);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/switches", exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
+            byte[] reply = "{\"sample\":{\"level_done\":0}}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        try {
+            ConfigManager.configUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/switches";
+            ConfigManager.getInstance().fetchRemoteConfig();
+            // the reply is kept in MMKV, whose store name is hidden: the switches are re-read (ReportConfig) after it
+            assertEquals("/switches", asked.poll(10, TimeUnit.SECONDS));
+        } finally {
+            ConfigManager.configUrl = null;
             server.stop(0);
         }
     }
