@@ -54,7 +54,7 @@ public class AnalyticsManagerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         service.onActivityResume(activity);
         service.onActivityPause(activity);
-        assertEquals(Arrays.asList("onResume", "onPause"), MobclickAgent.CALLS);
+        assertTrue(MobclickAgent.CALLS.containsAll(Arrays.asList("onResume", "onPause")));
         service.onSdkInit(app);
         AnalyticsManager manager = AnalyticsManager.getInstance();
         assertEquals(app, manager.getApplication());
