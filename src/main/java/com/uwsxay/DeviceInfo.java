@@ -1888,9 +1888,10 @@ public final class DeviceInfo {
         return 0;
     }
 
-    // Names the callers (GameSdk, PaymentAdAdapter, ReportManager, ...) use for the members above.
     /** The server the game reported (kaiatg.reportUserGameInfo). */
     public static String serverId = "";
+
+    // Names the callers (GameSdk, PaymentAdAdapter, ReportManager, ...) use for the members above.
 
     public static String getDeviceKey() { return getChannel(); }
 
