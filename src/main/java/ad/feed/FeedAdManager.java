@@ -33,8 +33,10 @@ public class FeedAdManager {
     }
 
     public void onAdDestroy(AdInfo adInfo) {
+        nativeAdManager.closeNativeAdById(adInfo.getAdMapId());
     }
 
     public void removeFeedAd(AdInfo adInfo) {
+        nativeAdManager.removeBaseNativeView(adInfo.getAdMapId());
     }
 }

@@ -58,8 +58,8 @@ public class AdInfo {
     public int adName;
     public int unitId;
     public int msgType;
-    public int adMapId = -1;
-    public int adId;
+    /** id of the ad whose native view shows this ad's data (NativeAdManager's key): its own unless shown with another's */
+    public int adMapId = id;
     public boolean cached;
     /** where the game asked to show it */
     public int x, y, width, height;
@@ -85,7 +85,7 @@ public class AdInfo {
     public int getId() { return id; }
     public int getIndex() { return id; }
     public int getAdIndex() { return id; }
-    public int getAdId() { return adId; }
+    public int getAdId() { return id; }
     public int getAdMapId() { return adMapId; }
     public String getKind() { return kind; }
     public int getAdType() { return adType; }
@@ -191,7 +191,8 @@ public class AdInfo {
     }
 
     // ---- show / click / reward ----
-    public void showAd() { AdManager.getInstance().showAd(this, null); }
+    /** The router's load step of banner and splash: the ad is ready; it opens when the game opens it. */
+    public void showAd() { loaded(); }
     public void onAdShow() { shown(); }
     public void onAdShown() { shown(); }
     public void onShown() { shown(); }
@@ -271,7 +272,6 @@ public class AdInfo {
     /** Reports a tracker/stage value with its source. */
     public static void report(String value, AdSource source, String extra) {
         Log.i(TAG, source + " " + value + " " + extra);
-        AdManager.getInstance().reports.add(source + ":" + value);
     }
 
     public static void reportEvent(String name, AdSource source, String slotId) {

@@ -13,6 +13,7 @@ import java.util.Map;
 import com.xiaomi.ad.common.onetrack.OneTrackHelper;
 
 import ad.feed.EventRouter;
+import app.lifecycle.core.SdkManager;
 import adsdk.net.download.ResourceCache;
 import app.ad.nativead.data.BaseAdData;
 
@@ -47,11 +48,7 @@ public class AdManager {
     public boolean initialized;
     /** the platform adapter that loads, opens and closes ads */
     public AdAdapter adapter;
-    /** reports made through {@link AdInfo#report} */
-    public final List<String> reports = new ArrayList<>();
     private final Map<String, AdInfo> ads = new LinkedHashMap<>();
-    /** unit-level ad instances bound to the kept ads */
-    public final List<app.core.ads.instance.AdInstance> instances = new ArrayList<>();
     private AdCallback adCallback;
     /** where the ad layers go (from the native bridge): margin from the edge, position 0 top, 1 bottom */
     public int layoutMargin;
@@ -74,6 +71,7 @@ public class AdManager {
     public void init() {
         initialized = true;
         adapter = EventRouter.getInstance();
+        EventRouter.getInstance().handleSingle(SdkManager.getInstance().getAppId());
     }
 
     public void applicationAttachBaseContext(Application application, Context base) {
@@ -162,8 +160,6 @@ public class AdManager {
     }
 
     public boolean openAdLimitSize(String key, int x, int y, int type, int width) {
-        AdInfo adInfo = getAd(key);
-        if (adInfo != null) adInfo.putExtra("limitType", String.valueOf(type));
         return open(key, x, y, width, 0);
     }
 
@@ -189,11 +185,12 @@ public class AdManager {
         adapter.openAD(adInfo, listener != null ? listener : AdManager2.getSingleton().createAdListener(adInfo));
     }
 
-    /** Shows a loaded native (message) ad in the host layout of the given key. */
+    /** Opens the kept ad of a key with loaded native (message) data; its view is kept under the data's ad. */
     public void showMessageAd(BaseAdData data, String key) {
-        if (data == null || data.getController() == null) return;
-        AdInfo adInfo = data.getController();
+        AdInfo adInfo = getAd(key);
+        if (data == null || data.getController() == null || adInfo == null) return;
         adInfo.adData = data;
+        adInfo.adMapId = data.getController().getAdMapId();
         showAd(adInfo, AdManager2.getSingleton().createAdListener(adInfo));
     }
 
@@ -225,16 +222,15 @@ public class AdManager {
         layoutPosition = position;
     }
 
-    /** A result the native side reports for an ad: kept with the reports and told to the game as the ad's REPORT event. */
+    /** A result the native side reports for an ad: told to the game as the ad's REPORT event. */
     public void dispatchResult(int resultCode, String result, AdInfo adInfo) {
-        reports.add(resultCode + ":" + result);
         if (adInfo != null) {
             dispatchEvent(adInfo, AdEventType.REPORT, new ReportPayload("result", String.valueOf(resultCode), result, ""));
         }
     }
 
-    public synchronized void unregister(app.core.ads.instance.AdInstance instance) {
-        instances.remove(instance);
+    /** Unit-level instances are not kept here: nothing to drop. */
+    public void unregister(app.core.ads.instance.AdInstance instance) {
     }
 
     /** Closes and drops a native ad instance. */

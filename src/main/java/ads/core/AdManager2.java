@@ -181,16 +181,26 @@ public class AdManager2 {
         return key == null ? null : findAdByKey(key);
     }
 
-    /** Keeps and loads the ad a JSON request names (the keys {@link AdInfo#toJson} writes); false without kind or tag. */
+    /** Keeps and loads the ad a JSON request names (keys named as AdInfo's fields); false without kind or tag. */
     public boolean requestAd(AdParams adParams) {
         String kind = adParams.get("kind");
         String tag = adParams.get("tag");
         if (TextUtils.isEmpty(kind) || TextUtils.isEmpty(tag)) return false;
-        String placementId = adParams.get("placementId");
-        AdInfo adInfo = new AdInfo(kind, tag, placementId == null ? "" : placementId);
+        AdInfo adInfo = new AdInfo(kind, tag, adParams.get("placementId"));
         for (Entry<String, String> entry : adParams.values.entrySet()) {
             adInfo.putParam(entry.getKey(), entry.getValue());
         }
+        adInfo.openType = adParams.get("openType");
+        adInfo.msgOpenType = adParams.get("msgOpenType");
+        adInfo.msgType = adInfo.getInt("msgType");
+        adInfo.layoutKey = adParams.get("layoutKey");
+        adInfo.stage = adParams.get("stage");
+        adInfo.location = adParams.get("location");
+        adInfo.format = adParams.get("format");
+        adInfo.vendor = adParams.get("vendor");
+        adInfo.adName = adInfo.getInt("adName");
+        adInfo.unitId = adInfo.getInt("unitId");
+        adInfo.requestId = adParams.get("requestId");
         AdManager.getInstance().addAd(adInfo);
         updateAdState(tag, true, AdInfo.STATE_IDLE);
         return true;

@@ -28,7 +28,8 @@ public class AdParams {
         }
     }
 
+    /** The value of a key, "" when the request has none. */
     public String get(String key) {
-        return values.get(key);
+        return values.getOrDefault(key, "");
     }
 }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,10 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import ad.feed.AdInitializer;
+import ad.feed.EventRouter;
+import app.ad.feed.PageHandler;
+import app.lifecycle.core.SdkManager;
 
 /** The ad rules GameSdk relies on: ready / show / remove by placement key, and the host side. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +111,26 @@ public class AdManagerTest {
         manager.refresh();
         assertEquals(List.of("error " + AdInfo.ERROR_GENERIC), calls);
         assertFalse(manager.isAdReady("v2"));
+    }
+
+    @Test
+    public void templateAdsLoadedThroughTheRouterAreKeptUnderTheirOwnIds() {
+        SdkManager.getInstance().applicationOnCreate(RuntimeEnvironment.getApplication());
+        SdkManager.getInstance().setActivity(activity);
+        EventRouter.instance = null;
+        AdInitializer.getInstance().initialized = true;
+        AdManager manager = AdManager.getInstance();
+        manager.init();
+        AdInfo first = new AdInfo("b95", "tpl-a", "pa"); // the router's template load key
+        AdInfo second = new AdInfo("b95", "tpl-b", "pb");
+        manager.addAd(first);
+        manager.addAd(second);
+        manager.refresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        PageHandler templates = EventRouter.getInstance().pageHandler;
+        assertSame(first, templates.ads.get(first.getAdId()).getController());
+        assertSame(second, templates.ads.get(second.getAdId()).getController());
+        manager.removeAdInfo(first);
+        manager.removeAdInfo(second);
     }
 }

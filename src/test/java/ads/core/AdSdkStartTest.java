@@ -1,6 +1,8 @@
 package ads.core;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -12,9 +14,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import adsdk.net.download.ResourceCache;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 
-/** The ad SDK's start (AdManager.applicationOnCreate) opens the ad resource cache and starts the SDK's event tracker. */
+import ad.feed.AdInitializer;
+import ad.feed.EventRouter;
+import adsdk.net.download.ResourceCache;
+import app.lifecycle.core.SdkManager;
+
+/**
+ * The ad SDK's start (AdManager.applicationOnCreate) opens the ad resource cache and starts the SDK's event tracker;
+ * AdManager.init sets the mediation router and starts the mediation SDK with the program's app id.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdSdkStartTest {
@@ -24,5 +35,28 @@ public class AdSdkStartTest {
         AdManager.getInstance().applicationOnCreate(RuntimeEnvironment.getApplication());
         assertNotNull(ResourceCache.getInstance());
         assertNotNull(OneTrackHelper.getInstance().tracker);
+    }
+
+    @Test
+    public void initStartsTheMediationSdkWithTheAppIdUntilItsHiddenStoreName() {
+        SdkManager.getInstance().applicationOnCreate(RuntimeEnvironment.getApplication());
+        EventRouter.instance = null;
+        AdInitializer.instance = null;
+        AdInfo parked = new AdInfo("b51", "start-1", "p1");
+        EventRouter.getInstance().loadAD(parked); // before the mediation SDK's start: parked
+        Throwable stop = null;
+        try {
+            AdManager.getInstance().init();
+        } catch (Throwable t) {
+            stop = t;
+        }
+        // handleSingle(appId) -> loadAndFlush -> AdInitializer.init, which reads the boot count from MmkvStore
+        assertNotNull(stop);
+        StringWriter trace = new StringWriter();
+        stop.printStackTrace(new PrintWriter(trace));
+        assertTrue(trace.toString().contains("AdInitializer.init") && trace.toString().contains("MmkvStore"));
+        assertSame(EventRouter.getInstance(), AdManager.getInstance().adapter);
+        assertTrue(EventRouter.getInstance().reporting);
+        assertTrue(EventRouter.getInstance().pendingRequests.containsValue(parked));
     }
 }

@@ -10,6 +10,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.fbvcac.NativeLoader;
 
 import com.t.ar.RAXR;
 import com.zalrabex.web.ZalraBexActivity;
@@ -30,8 +33,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import ad.feed.AdInitializer;
+import ad.feed.EventRouter;
+import ads.core.AdConfigLoader;
+import ads.core.AdInfo;
+import ads.core.AdManager;
+import ads.core.AdManager2;
 import app.analytics.adapter.StatsAdapter;
 import app.ads.banner.GameSdk;
+import app.lifecycle.core.SdkManager;
 import app.module.AdRuleConfig;
 
 /** Unity's calls on the launcher activity, as the engine makes them, and what reaches Unity. */
@@ -90,6 +100,40 @@ public class KaiatgTest {
         assertEquals(1, messages.size());
         // code 20: whether the ad could show, and its id
         assertTrue(messages.get(0).contains("false") && messages.get(0).contains("banner"));
+    }
+
+    @Test
+    public void aLoadedBannerWaitsUntilTheGameOpensIt() {
+        // the ads core and its mediation router, past the mediation SDK's own start (it stops on MmkvStore)
+        SdkManager.getInstance().applicationOnCreate(RuntimeEnvironment.getApplication());
+        SdkManager.getInstance().setActivity(activity);
+        AdManager manager = AdManager.getInstance();
+        manager.activityOnResume(activity);
+        EventRouter.instance = null;
+        AdInitializer.getInstance().initialized = true;
+        manager.init();
+        AdInfo banner = new AdInfo("b51", "ban", "slot-ban"); // the router's banner load key
+        manager.addAd(banner);
+        manager.refresh();
+        ViewGroup layer = AdManager2.getSingleton().getAdLayout("b152"); // where the banner manager puts it
+        assertTrue(activity.isAdReady("ban"));
+        assertEquals(0, layer.getChildCount());
+
+        banner.kind = "b102"; // its open key
+        activity.openAd("ban");
+        assertTrue(unityMessages().stream().anyMatch(m -> m.contains("true") && m.contains("ban")));
+        assertEquals(1, layer.getChildCount());
+        assertFalse(activity.isAdReady("ban"));
+        manager.removeAdInfo(banner);
+    }
+
+    @Test
+    public void loadedAdConfigLetsTheStartSplashRun() {
+        GameSdk.getInstance().setAdCallback();
+        NativeLoader.enableFeature(true); // the native library reports the ad config loaded
+        assertTrue(AdConfigLoader.shared().startIfReady());
+        AdManager.getInstance().registerAdCallback(null);
+        AdManager.getInstance().registerAdEventCallback(null);
     }
 
     @Test

@@ -196,6 +196,7 @@ public class GameSdk implements LifecycleObserver, AppMarker {
 
 
     private void adConfigLoaded() {
+        AdConfigLoader.shared().onConfigLoaded();
         AdManager.getInstance().refresh();
         if (isOpenBanner) {
             isOpenBanner = false;
@@ -1520,9 +1521,9 @@ public class GameSdk implements LifecycleObserver, AppMarker {
     }
 
     /**
-     * 展示原生广告，上边距为 0
+     * 展示原生广告，上边距为 0; height comes before width, as the H5 page's bridge passes them
      */
-    public void openYsAd(String adId, int left, int width, int height) {
+    public void openYsAd(String adId, int left, int height, int width) {
         openYsAd(adId, left, 0, width, height);
     }
 
@@ -2144,7 +2145,7 @@ public class GameSdk implements LifecycleObserver, AppMarker {
                             HexDecryptUtils.decrypt(new byte[]{}, 107) + adId + HexDecryptUtils.decrypt(new byte[]{}, 94));
                     couldShow = false;
                 } else {
-                    couldShow = AdManager.getInstance().isAdReady(adId);
+                    couldShow = AdManager.getInstance().openAd(adId, 0, 0, 0, 0);
                     EventBus.getDefault().post(new TaggedArgs(20, couldShow, adId));
                 }
 

@@ -2,12 +2,15 @@ package app.ads.nativeview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
@@ -29,12 +32,14 @@ import ads.core.AdManager;
 import ads.core.AdManager2;
 import ads.core.ReportPayload;
 import app.ad.nativead.data.NativeAdData2;
+import app.ads.banner.GameSdk;
 import app.lifecycle.core.SdkManager;
 
 /**
- * The game's native ad (GameSdk -> AdManager.showMessageAd) opened through the mediation router
- * reaches NativeAdManager, which picks the view by the ad's open type (hidden names: the test gives
- * the stand-in's key) and puts it into the host layer of the ad's layout key.
+ * The game's native ad (GameSdk.showMsgAD -> AdManager.showMessageAd) opens the kept ad of its key with
+ * the loaded native data; through the mediation router it reaches NativeAdManager, which picks the view
+ * by that ad's open type (hidden names: the test gives the stand-in's key), puts it into the host layer
+ * of its layout key and keeps it under the data's ad, so that GameSdk.closeMSGAD takes it off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,21 +63,34 @@ public class NativeAdManagerTest {
             @Override public void onAdError(AdInfo adInfo, int errorCode) { errors.add(adInfo.getAdTag()); }
         });
 
-        AdInfo info = new AdInfo("b175", "msg-1", "p1");   // a kind the router hands to the feed manager
-        info.openType = "h213";                              // the gif view's open type
+        AdInfo info = new AdInfo("h73", "scene-1", "p0");  // the ad whose native data the game shows
+        AdInfo slot = new AdInfo("b175", "msg-1", "p1");    // a kind the router hands to the feed manager
+        slot.openType = "h213";                             // the gif view's open type
+        manager.addAd(info);
+        manager.addAd(slot);
         info.putParam("h63", "10");
         info.putParam("h213", "20");
         info.putParam("h111", "100");
         info.putParam("b209", "150");
         NativeAdData2 data = new NativeAdData2(activity, info);
         data.setImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
-        manager.showMessageAd(data, "msg-1");
+        info.onAdLoaded(data);
+        GameSdk.getInstance().showMsgAD("scene-1", "msg-1");
+        shadowOf(Looper.getMainLooper()).idle();
 
         FrameLayout layer = AdManager2.getSingleton().getAdLayout("h119"); // the gif view's layout key
         assertEquals(1, layer.getChildCount());
-        assertTrue(layer.getChildAt(0) instanceof NativeGifAdView);
+        NativeGifAdView view = (NativeGifAdView) layer.getChildAt(0);
         assertSame(activity, layer.getContext());
         assertTrue(errors.isEmpty());
+        assertTrue(view.getChildCount() > 0);
+
+        // the router closes the data's ad (its close key of the feed manager): the view it is kept under goes
+        GameSdk.getInstance().closeMSGAD("scene-1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, view.getChildCount());
+        assertNull(manager.getAd("scene-1"));
+        manager.removeAdInfo(slot);
 
         AdInfo other = new AdInfo("b175", "msg-2", "p2");
         other.openType = "unknown";

@@ -1,5 +1,6 @@
 package com.zalrabex.web;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,9 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import ad.feed.AdInitializer;
+import ad.feed.EventRouter;
+import ads.core.AdInfo;
+import ads.core.AdManager;
 import app.analytics.adapter.StatsAdapter;
 import app.ads.banner.GameSdk;
 import app.asset.util.PrefsUtils;
+import app.lifecycle.core.SdkManager;
 
 /** The H5 game screen as GameSdk.OpenWebGLGame starts it, and the calls its page makes. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +65,22 @@ public class ZalraBexActivityTest {
         bridge.exitGame();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+
+        // the page's native ad, given as (id, left, top, height, width), opens the ready ad at that size
+        SdkManager.getInstance().applicationOnCreate(RuntimeEnvironment.getApplication());
+        SdkManager.getInstance().setActivity(activity);
+        AdManager manager = AdManager.getInstance();
+        manager.activityOnResume(activity);
+        EventRouter.instance = null;
+        AdInitializer.getInstance().initialized = true;
+        manager.init();
+        AdInfo ad = new AdInfo("h16", "ys-1", "slot-ys"); // the router's interstitial load key
+        manager.addAd(ad);
+        manager.refresh();
+        bridge.openYsAd("ys-1", 5, 6, 70, 300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5 0 300 70", ad.x + " " + ad.y + " " + ad.width + " " + ad.height);
+        manager.removeAdInfo(ad);
 
         bridge.closeWebView();
         shadowOf(Looper.getMainLooper()).idle();
