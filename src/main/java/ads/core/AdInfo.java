@@ -58,8 +58,8 @@ public class AdInfo {
     public int adName;
     public int unitId;
     public int msgType;
-    /** id of the ad whose native view shows this ad's data (NativeAdManager's key): its own unless shown with another's */
-    public int adMapId = id;
+    /** NativeAdManager's key of the native view showing this ad's data (set when shown as a message ad), else -1 */
+    public int adMapId = -1;
     public boolean cached;
     /** where the game asked to show it */
     public int x, y, width, height;

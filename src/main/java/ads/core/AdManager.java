@@ -190,7 +190,7 @@ public class AdManager {
         AdInfo adInfo = getAd(key);
         if (data == null || data.getController() == null || adInfo == null) return;
         adInfo.adData = data;
-        adInfo.adMapId = data.getController().getAdMapId();
+        adInfo.adMapId = data.getController().adMapId = data.getController().getId();
         showAd(adInfo, AdManager2.getSingleton().createAdListener(adInfo));
     }
 
