@@ -13,9 +13,9 @@ import java.util.Map;
 import com.xiaomi.ad.common.onetrack.OneTrackHelper;
 
 import ad.feed.EventRouter;
-import app.lifecycle.core.SdkManager;
 import adsdk.net.download.ResourceCache;
 import app.ad.nativead.data.BaseAdData;
+import app.lifecycle.core.SdkManager;
 
 /**
  * The ad SDK's manager: it follows the application and the activity in front, keeps the ad of each
