@@ -58,8 +58,8 @@ public class AdInfo {
     public int adName;
     public int unitId;
     public int msgType;
+    /** NativeAdManager's key of the native view showing this ad's data (set when shown as a message ad), else -1 */
     public int adMapId = -1;
-    public int adId;
     public boolean cached;
     /** where the game asked to show it */
     public int x, y, width, height;
@@ -85,7 +85,7 @@ public class AdInfo {
     public int getId() { return id; }
     public int getIndex() { return id; }
     public int getAdIndex() { return id; }
-    public int getAdId() { return adId; }
+    public int getAdId() { return id; }
     public int getAdMapId() { return adMapId; }
     public String getKind() { return kind; }
     public int getAdType() { return adType; }
@@ -191,7 +191,8 @@ public class AdInfo {
     }
 
     // ---- show / click / reward ----
-    public void showAd() { AdManager.getInstance().showAd(this, null); }
+    /** The router's load step of banner and splash: the ad is ready; it opens when the game opens it. */
+    public void showAd() { loaded(); }
     public void onAdShow() { shown(); }
     public void onAdShown() { shown(); }
     public void onShown() { shown(); }
@@ -271,7 +272,6 @@ public class AdInfo {
     /** Reports a tracker/stage value with its source. */
     public static void report(String value, AdSource source, String extra) {
         Log.i(TAG, source + " " + value + " " + extra);
-        AdManager.getInstance().reports.add(source + ":" + value);
     }
 
     public static void reportEvent(String name, AdSource source, String slotId) {
