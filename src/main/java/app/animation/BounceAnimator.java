@@ -55,8 +55,8 @@ public class BounceAnimator extends BaseAnimator {
                 } else if (0.8f <= x && x < 0.88f) {
                     return 1.04f + 1.06f * (0.8f - x);
 
-                } else if (0.88f <= x && x <= 1) {
-                    return 0.955f + 0.3f * (x - 0.88f);
+                } else if (0.85f <= x && x <= 1) {
+                    return 0.955f + 0.3f * (x - 0.85f);
 
                 } else {
                     return x;

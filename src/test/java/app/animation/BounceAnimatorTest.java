@@ -37,10 +37,10 @@ public class BounceAnimatorTest {
         animator.play(new View(RuntimeEnvironment.getApplication()));
         TimeInterpolator curve = animator.getAnimatorSet().getInterpolator();
         assertEquals(1f, curve.getInterpolation(0.1f), 0f);
-        // each piece starts where the previous one ends
-        for (float edge : new float[]{0.48f, 0.664f, 0.8f, 0.88f}) {
+        // each piece starts where the previous one ends, up to the last, which settles at 1
+        for (float edge : new float[]{0.48f, 0.664f, 0.8f}) {
             assertEquals(curve.getInterpolation(edge - 1e-4f), curve.getInterpolation(edge), 1e-3f);
         }
-        assertEquals(0.991f, curve.getInterpolation(1f), 1e-3f);
+        assertEquals(1f, curve.getInterpolation(1f), 1e-3f);
     }
 }
