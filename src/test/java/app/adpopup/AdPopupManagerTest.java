@@ -83,14 +83,15 @@ public class AdPopupManagerTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         long end = System.currentTimeMillis() + 5000;
-        while ((!manager.pendingPopups.isEmpty() || manager.running) && System.currentTimeMillis() < end) {
+        // the worker empties the pending popups before it writes them to the store: wait for both
+        while ((!manager.pendingPopups.isEmpty() || manager.running || !stored("com.example.game"))
+                && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         assertTrue(manager.pendingPopups.isEmpty());
         assertFalse(manager.running);
         // the popup was written to the store under one hidden key ...
-        assertTrue(DownloadTaskStore.getStore().prefs.getAll().values().stream()
-                .anyMatch(v -> String.valueOf(v).contains("com.example.game")));
+        assertTrue(stored("com.example.game"));
         // ... while the queue reads its count under another one: it finds nothing to show
         assertTrue(DownloadTaskStore.isQueueEmpty());
         assertNull(manager.currentPopup);
@@ -130,6 +131,10 @@ public class AdPopupManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(second.isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static boolean stored(String pkg) {
+        return DownloadTaskStore.getStore().prefs.getAll().values().stream().anyMatch(v -> String.valueOf(v).contains(pkg));
     }
 
     private static Button button(Dialog dialog, int index) {

@@ -34,6 +34,8 @@ public class LifecycleManagerTest {
         Singleton.Registry.instances.remove(StartupManager.class);
         RegistryLoader.load();
         Application app = RuntimeEnvironment.getApplication();
+        // the program's start hands SdkManager the application (dispatchAppCreate), but stops before on a hidden string
+        SdkManager.getInstance().applicationOnCreate(app);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         // the host's activity events reach the social agents (W20), whose config read stops on a hidden digest name
