@@ -147,13 +147,13 @@ public class KaiatgTest {
 
     @Test
     public void unpaidOrderResultReachesUnityButNotThePayList() {
-        // with no pay plugin the order is answered unpaid; its status text is a hidden string that the
-        // pay list's check compares with another hidden string, so the pay list stays empty
+        // with no pay plugin the order for pay id 5 is answered unpaid; its status text is a hidden string that
+        // none of kaiatg's hidden statuses matches, so Unity gets the default result (h105), the separator (b79)
+        // and the order's trade id (none: no plugin gave one), and the pay list stays empty
         GameSdk.getInstance().initPay();
         activity.orderPay(5);
         List<String> messages = unityMessages();
-        assertEquals(1, messages.size());
-        assertTrue(messages.get(0).contains("5"));
+        assertEquals(java.util.Collections.singletonList("h145.h29(h105b79)"), messages);
         assertEquals(0, activity.GetPayList().length);
     }
 
