@@ -85,9 +85,9 @@ public class UnityPlay {
             String[] args = Arrays.copyOfRange(parts, 1, parts.length);
             System.out.println("== " + call.trim());
             try {
-                Method method = find(parts[0], args.length);
+                Method method = find(parts[0], args);
                 Object result = method.invoke(activity, convert(method.getParameterTypes(), args));
-                shadowOf(Looper.getMainLooper()).idle();
+                settle();
                 System.out.println("== returned: " + result);
             } catch (Throwable t) {
                 Throwable cause = t.getCause() != null ? t.getCause() : t;
@@ -100,13 +100,58 @@ public class UnityPlay {
         }
     }
 
-    private static Method find(String name, int count) throws NoSuchMethodException {
-        for (Method method : kaiatg.class.getMethods()) {
-            if (method.getName().equals(name) && method.getParameterTypes().length == count) {
-                return method;
+    /** Lets the program's background threads and the main looper finish, for at most ten seconds. */
+    private static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        } while ((busy() || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether another thread runs (or sleeps in) code other than the JDK's and the test tools' own. */
+    private static boolean busy() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] stack = e.getValue();
+            boolean running = e.getKey().getState() == Thread.State.RUNNABLE
+                    || stack.length > 0 && stack[0].getMethodName().equals("sleep");
+            if (e.getKey() == Thread.currentThread() || !running) {
+                continue;
+            }
+            for (StackTraceElement frame : stack) {
+                if (!frame.getClassName().matches("(java|javax|jdk|sun|com\\.sun|org\\.junit|org\\.robolectric|org\\.apache\\.maven)\\..*")) {
+                    return true;
+                }
             }
         }
-        throw new NoSuchMethodException(name + " with " + count + " arguments");
+        return false;
+    }
+
+    /** The method of that name whose parameter types take the arguments, preferring numbers to text. */
+    private static Method find(String name, String[] args) throws NoSuchMethodException {
+        Method best = null;
+        int bestScore = -1;
+        for (Method method : kaiatg.class.getMethods()) {
+            if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+                int score = 0;
+                try {
+                    for (Object value : convert(method.getParameterTypes(), args)) {
+                        score += value instanceof String ? 0 : 1;
+                    }
+                } catch (IllegalArgumentException unfit) {
+                    continue;
+                }
+                if (score > bestScore) {
+                    best = method;
+                    bestScore = score;
+                }
+            }
+        }
+        if (best == null) {
+            throw new NoSuchMethodException(name + " taking " + Arrays.toString(args));
+        }
+        return best;
     }
 
     private static Object[] convert(Class<?>[] types, String[] args) {
@@ -114,6 +159,10 @@ public class UnityPlay {
         for (int i = 0; i < args.length; i++) {
             Class<?> type = types[i];
             String arg = args[i];
+            if (type == boolean.class && !arg.equalsIgnoreCase("true") && !arg.equalsIgnoreCase("false")
+                    || !type.isPrimitive() && !type.isAssignableFrom(String.class)) {
+                throw new IllegalArgumentException(arg + " is no " + type.getName());
+            }
             values[i] = type == int.class ? Integer.valueOf(arg) : type == long.class ? Long.valueOf(arg)
                     : type == float.class ? Float.valueOf(arg) : type == double.class ? Double.valueOf(arg)
                     : type == boolean.class ? Boolean.valueOf(arg) : arg;
