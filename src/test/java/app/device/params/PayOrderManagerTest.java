@@ -10,6 +10,7 @@ import android.content.Context;
 
 import com.ads.base.AdBaseAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,14 @@ public class PayOrderManagerTest {
             @Override public void onPluginChanged(AdBaseAdapter plugin) { }
         });
         PaymentSdk.sharedInstance().setOrderHandler(recovered::add);
+    }
+
+    // the paid plugin stays among these tests: later tests get a pay SDK without it
+    @After
+    public void dropThePaidPlugin() throws Exception {
+        java.lang.reflect.Field f = PaymentSdk.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     @Test
