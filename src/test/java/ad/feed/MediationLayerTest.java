@@ -244,13 +244,17 @@ public class MediationLayerTest {
     }
 
     @Test
-    public void feedAdLoadsThroughTheFeedControllerAndFailsWhenNoAdIsServed() {
+    public void feedAdLoadsThroughTheFeedControllerShowsInTheHostAndFailsWhenNoAdIsServed() {
         served = "{\"id\":31}";
         AdInfo feed = new AdInfo("f1", "feed1", "slot-feed1");
-        new FeedAdManager().loadIfSupportedType(feed);
+        FeedAdManager manager = new FeedAdManager();
+        manager.loadIfSupportedType(feed);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("slot-feed1"), requests);
         assertEquals(List.of("loaded"), calls);
+        // opened, the loaded ad renders into a container of the host: its view's layout has a hidden name (3001)
+        manager.onAdEvent(feed, AdManager2.getSingleton().createAdListener(feed));
+        assertEquals(List.of("loaded", "error:" + MimoAdError.ERROR_3001.ERROR_MSG), calls);
 
         calls.clear();
         served = null;

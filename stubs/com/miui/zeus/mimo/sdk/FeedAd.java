@@ -2,6 +2,10 @@
 // feed ad controller, ad.feed.view.FeedAdController.
 package com.miui.zeus.mimo.sdk;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
 import ad.feed.view.FeedAdController;
 
 public class FeedAd {
@@ -9,6 +13,18 @@ public class FeedAd {
 
     public void load(String upId, FeedLoadListener listener) {
         controller.loadAd(upId, listener);
+    }
+
+    public void showAd(Activity activity, ViewGroup container, FeedInteractionListener listener) {
+        controller.showAd(activity, container, listener);
+        View view = controller.getAdView();
+        if (view != null) {
+            container.addView(view);
+        }
+    }
+
+    public void destroy() {
+        controller.destroy();
     }
 
     public interface FeedLoadListener {
