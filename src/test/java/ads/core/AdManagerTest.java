@@ -13,6 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +29,11 @@ import java.util.List;
 
 import ad.feed.AdInitializer;
 import ad.feed.EventRouter;
+import adsdk.net.fetch.AdFetcher;
+import adsdk.net.response.AdResponse;
 import app.ad.feed.PageHandler;
 import app.lifecycle.core.SdkManager;
+import app.util.SdkGlobals;
 
 /** The ad rules GameSdk relies on: ready / show / remove by placement key, and the host side. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,8 +123,16 @@ public class AdManagerTest {
     public void templateAdsLoadedThroughTheRouterAreKeptUnderTheirOwnIds() {
         SdkManager.getInstance().applicationOnCreate(RuntimeEnvironment.getApplication());
         SdkManager.getInstance().setActivity(activity);
+        SdkGlobals.appContext = RuntimeEnvironment.getApplication();
         EventRouter.instance = null;
         AdInitializer.getInstance().initialized = true;
+        // past the ad server's hidden endpoint: each request is answered with a template ad
+        AdFetcher.instance = new AdFetcher() {
+            @Override
+            public void onResponse(AdResponse response) {
+                response.downloader.onAdsLoaded(List.of(GsonHolder.b().fromJson("{\"id\":11,\"h5Template\":\"<html>ad</html>\"}", BaseAdInfo.class)));
+            }
+        };
         AdManager manager = AdManager.getInstance();
         manager.init();
         AdInfo first = new AdInfo("b95", "tpl-a", "pa"); // the router's template load key
@@ -132,5 +146,6 @@ public class AdManagerTest {
         assertSame(second, templates.ads.get(second.getAdId()).getController());
         manager.removeAdInfo(first);
         manager.removeAdInfo(second);
+        AdFetcher.instance = null;
     }
 }

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import ad.feed.AdInitializer;
 import ad.feed.EventRouter;
+import adsdk.net.fetch.AdFetcher;
+import adsdk.net.response.AdResponse;
 import ads.core.AdConfigLoader;
 import ads.core.AdInfo;
 import ads.core.AdManager;
@@ -47,6 +49,7 @@ import com.ads.base.AdBaseAdapter;
 import app.ads.banner.GameSdk;
 import app.lifecycle.core.SdkManager;
 import app.module.AdRuleConfig;
+import app.util.SdkGlobals;
 
 /** Unity's calls on the launcher activity, as the engine makes them, and what reaches Unity. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +114,14 @@ public class KaiatgTest {
         // the ads core and its mediation router, past the mediation SDK's own start (it stops on MmkvStore)
         SdkManager.getInstance().applicationOnCreate(RuntimeEnvironment.getApplication());
         SdkManager.getInstance().setActivity(activity);
+        SdkGlobals.appContext = RuntimeEnvironment.getApplication();
+        List<String> requests = new ArrayList<>(); // past the ad server's hidden endpoint: the banner's requests
+        AdFetcher.instance = new AdFetcher() {
+            @Override
+            public void onResponse(AdResponse response) {
+                requests.add(response.token);
+            }
+        };
         AdManager manager = AdManager.getInstance();
         manager.activityOnResume(activity);
         EventRouter.instance = null;
@@ -127,8 +138,10 @@ public class KaiatgTest {
         activity.openAd("ban");
         assertTrue(unityMessages().stream().anyMatch(m -> m.contains("true") && m.contains("ban")));
         assertEquals(1, layer.getChildCount());
-        assertFalse(activity.isAdReady("ban"));
+        // opening loads it through the program's banner controller (MediationLayerTest follows it on)
+        assertEquals(List.of("slot-ban"), requests);
         manager.removeAdInfo(banner);
+        AdFetcher.instance = null;
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import ad.feed.AdInitializer;
 import ads.core.AdManager;
 import app.core.base.Singleton;
 import app.device.params.PaymentSdk;
@@ -33,6 +34,8 @@ public class LifecycleManagerTest {
         LifecycleManager.initialized = false;
         LifecycleManager.pendingActivity = null;
         AdManager.getInstance().initialized = false;
+        // past the mediation SDK's own start, which stops on MmkvStore's hidden store name (AdSdkStartTest)
+        AdInitializer.getInstance().initialized = true;
         Singleton.Registry.instances.remove(StartupManager.class);
         RegistryLoader.load();
         Application app = RuntimeEnvironment.getApplication();

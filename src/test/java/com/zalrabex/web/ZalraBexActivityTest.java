@@ -74,7 +74,7 @@ public class ZalraBexActivityTest {
         EventRouter.instance = null;
         AdInitializer.getInstance().initialized = true;
         manager.init();
-        AdInfo ad = new AdInfo("h16", "ys-1", "slot-ys"); // the router's interstitial load key
+        AdInfo ad = new AdInfo("b51", "ys-1", "slot-ys"); // the router's banner load key: ready without a fetch
         manager.addAd(ad);
         manager.refresh();
         bridge.openYsAd("ys-1", 5, 6, 70, 300);
