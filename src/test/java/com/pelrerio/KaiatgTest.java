@@ -208,7 +208,7 @@ public class KaiatgTest {
             assertTrue(events.contains("wx:u1"));
             // a mini-game click goes out as an event
             activity.xyxAdClickExposure(true, "g7");
-            assertEquals("xyx_click", events.get(events.size() - 1));
+            assertEquals("mini_game_click", events.get(events.size() - 1));
             assertEquals("g7", params.get(params.size() - 1).get("uuid"));
         } finally {
             RAXR.getInstance().setAccountId(null);

@@ -38,6 +38,6 @@ public class ActivityProviderImpl extends ActivityProvider {
     public void reportClick(boolean isClick, String uuid) {
         HashMap<String, String> params = new HashMap<>();
         params.put("uuid", uuid);
-        EventReporter.reportEventWithParams(isClick ? "xyx_click" : "xyx_exposure", params);
+        EventReporter.reportEventWithParams(isClick ? "mini_game_click" : "mini_game_exposure", params);
     }
 }
