@@ -114,7 +114,7 @@ public class BannerAdManager {
 
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> mMBannerAds) {
-                if (adInfo.getState() == AdInfo.STATE_CLOSED) {
+                if (adInfo.getState() != AdInfo.STATE_LOADING) {
                     adInfo.onAdFailed(Base64DecryptUtils.decrypt(new byte[]{}, 128), Base64DecryptUtils.decrypt(new byte[]{}, 5), "", "");
                     return;
                 }

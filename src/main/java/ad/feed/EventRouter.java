@@ -140,6 +140,7 @@ public class EventRouter extends AdAdapter {
         } else if (adType.equals(HexDecryptUtils.decrypt(new byte[]{}, 215))) {
             pageHandler.release(info);
         }
+        actionHandler.closeMessageView(info);
     }
 
     public void openAD(final AdInfo adInfo, final AdViewListener adViewListener) {

@@ -35,7 +35,7 @@ public class FeedAdManager {
             }
 
             public void onAdLoadFailed(int errorCode, String errorMsg) {
-                adInfo.onLoadFailed("", String.valueOf(errorCode), errorMsg, "");
+                adInfo.onLoadFailed("", errorMsg, String.valueOf(errorCode), "");
             }
         });
     }
@@ -58,14 +58,14 @@ public class FeedAdManager {
                 public void onAdShow() { adInfo.onAdShown(); }
                 public void onAdClick() { adInfo.onAdClicked(); }
                 public void onAdClosed() { adInfo.onAdClosed(); }
-                public void onRenderFail(int errorCode, String errorMsg) { adInfo.onShowFailed("", String.valueOf(errorCode), errorMsg, ""); }
+                public void onRenderFail(int errorCode, String errorMsg) { adInfo.onShowFailed("", errorMsg, String.valueOf(errorCode), ""); }
                 public void onVideoStart() { }
                 public void onVideoPause() { }
                 public void onVideoResume() { }
             });
             return;
         }
-        adInfo.onShowFailed("", String.valueOf(AdInfo.ERROR_GENERIC), "", "");
+        adInfo.onShowFailed("", "", String.valueOf(AdInfo.ERROR_GENERIC), "");
     }
 
     public void onAdDestroy(AdInfo adInfo) {
@@ -74,6 +74,10 @@ public class FeedAdManager {
             feedAds.remove(adInfo.getId());
             feedAd.destroy();
         }
+    }
+
+    /** Takes off the message view shown with this ad's native data, whatever the ad's kind. */
+    public void closeMessageView(AdInfo adInfo) {
         nativeAdManager.closeNativeAdById(adInfo.getAdMapId());
     }
 

@@ -52,8 +52,6 @@ public class AdInfo {
     public String msgOpenType = "";
     public String advType = "";
     public String bannerStyle = "";
-    /** unit id as configured, before decoding */
-    public String rawUnitId = "";
     public int adType;
     public int adName;
     public int unitId;
@@ -117,7 +115,7 @@ public class AdInfo {
     public int getState() { return state; }
     public void setState(int state) { this.state = state; }
     public void setUnitId(String unitId) { this.placementId = unitId; }
-    public void setRawUnitId(String rawUnitId) { this.rawUnitId = rawUnitId; }
+    public void setRawUnitId(String rawUnitId) { }
     public int getErrorCode() { return errorCode; }
 
     public String getDescriptor() {
@@ -234,11 +232,11 @@ public class AdInfo {
     // ---- errors ----
     public void setError(String code, String message) { failed(code, message); }
     public void reportError(String code, String message) { failed(code, message); }
-    public void reportError(String stage, String code, String message, String detail) { failed(code, message); }
-    public void reportFailure(String stage, String code, String message, String detail) { failed(code, message); }
-    public void onAdFailed(String stage, String code, String message, String detail) { failed(code, message); }
-    public void onLoadFailed(String stage, String code, String message, String detail) { failed(code, message); }
-    public void onShowFailed(String stage, String code, String message, String detail) { failed(code, message); }
+    public void reportError(String stage, String message, String code, String detail) { failed(code, message); }
+    public void reportFailure(String stage, String message, String code, String detail) { failed(code, message); }
+    public void onAdFailed(String stage, String message, String code, String detail) { failed(code, message); }
+    public void onLoadFailed(String stage, String message, String code, String detail) { failed(code, message); }
+    public void onShowFailed(String stage, String message, String code, String detail) { failed(code, message); }
 
     private void failed(String code, String message) {
         state = STATE_FAILED;
@@ -248,7 +246,7 @@ public class AdInfo {
             errorCode = ERROR_GENERIC;
         }
         errorMessage = message;
-        AdManager.getInstance().dispatchError(this, ERROR_GENERIC);
+        AdManager.getInstance().dispatchError(this, errorCode);
     }
 
     // ---- release ----

@@ -45,7 +45,6 @@ public class AdManager {
 
     public Application application;
     public Activity currentActivity;
-    public boolean initialized;
     /** the platform adapter that loads, opens and closes ads */
     public AdAdapter adapter;
     private final Map<String, AdInfo> ads = new LinkedHashMap<>();
@@ -69,7 +68,6 @@ public class AdManager {
     }
 
     public void init() {
-        initialized = true;
         adapter = EventRouter.getInstance();
         EventRouter.getInstance().handleSingle(SdkManager.getInstance().getAppId());
     }
@@ -213,8 +211,15 @@ public class AdManager {
         adInfo.release();
     }
 
-    public void remove(String key) {
-        release(key);
+    /** Releases the ad of a request id (InterstitialAdController's release passes it). */
+    public void remove(String requestId) {
+        AdInfo found = null;
+        synchronized (this) {
+            for (AdInfo adInfo : ads.values()) {
+                if (adInfo.getRequestId().equals(requestId)) found = adInfo;
+            }
+        }
+        if (found != null) release(found.getAdTag());
     }
 
     public void applyLayoutParams(int margin, int position) {

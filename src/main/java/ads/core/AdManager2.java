@@ -201,6 +201,10 @@ public class AdManager2 {
         adInfo.adName = adInfo.getInt("adName");
         adInfo.unitId = adInfo.getInt("unitId");
         adInfo.requestId = adParams.get("requestId");
+        adInfo.bannerStyle = adParams.get("bannerStyle");
+        adInfo.advType = adParams.get("advType");
+        adInfo.video = Boolean.parseBoolean(adParams.get("video"));
+        adInfo.cached = Boolean.parseBoolean(adParams.get("cached"));
         AdManager.getInstance().addAd(adInfo);
         updateAdState(tag, true, AdInfo.STATE_IDLE);
         return true;

@@ -56,8 +56,6 @@ public final class SplashAdConfig {
     public String targetUrl = "";
     /** Delay (seconds) sent with the agreement-config request. */
     public int delaySeconds;
-    /** Set once the version dialog is done with (or not needed). */
-    public boolean showTitle;
 
     /** Skip the update window at start. */
     public boolean allowSkip;
@@ -144,7 +142,6 @@ public final class SplashAdConfig {
     }
 
     public void setShowTitle(boolean showTitle) {
-        this.showTitle = showTitle;
     }
 
     /** The plain layer a splash ad (SplashAd2) lies on while it loads. */

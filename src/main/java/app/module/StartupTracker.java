@@ -1,7 +1,6 @@
 package app.module;
 
 import android.app.Application;
-import android.os.SystemClock;
 
 /**
  * Notes when the application was created, for the start timing.
@@ -9,11 +8,6 @@ import android.os.SystemClock;
 public enum StartupTracker {
     INSTANCE;
 
-    public Application application;
-    public long appCreateTime;
-
     public void trackAppCreate(Application application) {
-        this.application = application;
-        this.appCreateTime = SystemClock.elapsedRealtime();
     }
 }

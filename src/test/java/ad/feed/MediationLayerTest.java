@@ -109,7 +109,7 @@ public class MediationLayerTest {
             @Override public void onAdLoaded(AdInfo adInfo) { calls.add("loaded"); }
             @Override public void onAdEvent(AdInfo adInfo, AdEventType event, ReportPayload payload) { calls.add(event.name()); }
             @Override public void onAdClosed(AdInfo adInfo) { calls.add("closed"); }
-            @Override public void onAdError(AdInfo adInfo, int errorCode) { calls.add("error:" + adInfo.errorMessage); }
+            @Override public void onAdError(AdInfo adInfo, int errorCode) { calls.add("error:" + errorCode); }
         });
     }
 
@@ -158,6 +158,15 @@ public class MediationLayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(List.of("loaded", "SHOW"), calls);
         assertEquals(1, stats.size());
+
+        // released (the router's close of an interstitial), the ad kept under its request id leaves the host
+        ad.requestId = "req-int1";
+        AdManager.getInstance().addAd(ad);
+        android.view.View view = new android.view.View(activity);
+        AdManager2.getSingleton().createAdListener(ad).attachView(view, null);
+        controller.release(ad);
+        assertNull(view.getParent());
+        AdManager.getInstance().removeAdInfo(ad);
 
         calls.clear();
         MMAdError.nextLoadError = new MMAdError(204, "no fill");
@@ -254,12 +263,11 @@ public class MediationLayerTest {
         assertEquals(List.of("loaded"), calls);
         // opened, the loaded ad renders into a container of the host: its view's layout has a hidden name (3001)
         manager.onAdEvent(feed, AdManager2.getSingleton().createAdListener(feed));
-        assertEquals(List.of("loaded", "error:" + MimoAdError.ERROR_3001.ERROR_MSG), calls);
+        assertEquals(List.of("loaded", "error:" + MimoAdError.ERROR_3001.ERROR_CODE), calls);
 
         calls.clear();
         served = null;
         new FeedAdManager().loadIfSupportedType(feed);
-        assertEquals(MimoAdError.ERROR_2001.ERROR_CODE, feed.getErrorCode());
-        assertTrue(calls.get(0).startsWith("error:"));
+        assertEquals(List.of("error:" + MimoAdError.ERROR_2001.ERROR_CODE), calls);
     }
 }

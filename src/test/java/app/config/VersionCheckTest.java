@@ -31,7 +31,6 @@ import java.util.function.BooleanSupplier;
 
 import app.ads.banner.GameSdk;
 import app.asset.util.PrefsUtils;
-import app.config2.SplashAdConfig;
 import app.lifecycle.core.SdkManager;
 import app.network.sign.UpdateManager;
 
@@ -83,9 +82,8 @@ public class VersionCheckTest {
         SdkManager.getInstance().activityOnResume(activity);
 
         answer = "{\"mode\":\"0\"}";
-        SplashAdConfig.getInstance().setShowTitle(false);
         UpdateManager.getInstance().checkForUpdate();
-        await(() -> SplashAdConfig.getInstance().showTitle);
+        await(() -> requests.get() == 1);
         assertNull(ShadowDialog.getLatestDialog());
 
         answer = "{\"mode\":\"1\",\"desc\":\"Version 2\",\"url\":\"http://127.0.0.1/app.apk\",\"open\":0}";

@@ -66,8 +66,9 @@ public class KaiatgTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         EventBus.getDefault().unregister(activity);
+        resetPay(); // a pay host's plugin stays with this test
     }
 
     private List<String> unityMessages() {
@@ -238,15 +239,32 @@ public class KaiatgTest {
     }
 
     @Test
-    public void unpaidOrderResultReachesUnityButNotThePayList() {
-        // with no pay plugin the order for pay id 5 is answered unpaid; its status text is a hidden string that
-        // none of kaiatg's hidden statuses matches, so Unity gets the default result (h105), the separator (b79)
-        // and the order's trade id (none: no plugin gave one), and the pay list stays empty
+    public void unpaidOrderResultReachesUnityButNotThePayListAndTheHostsPluginTakesOrders() throws Exception {
+        // before a pay host, no pay plugin: the order for pay id 5 is answered unpaid; its status text is a hidden
+        // string that none of kaiatg's hidden statuses matches, so Unity gets the default result (h105), the
+        // separator (b79) and the order's trade id (none: no plugin gave one), and the pay list stays empty
+        resetPay();
         GameSdk.getInstance().initPay();
         activity.orderPay(5);
         List<String> messages = unityMessages();
         assertEquals(java.util.Collections.singletonList("h145.h29(h105b79)"), messages);
         assertEquals(0, activity.GetPayList().length);
+
+        // the pay host loads the program's own plugin, and the next order reaches its pay prompt, whose layout is
+        // looked up by a hidden name: the job stops there
+        SdkManager.getInstance().setActivity(activity);
+        app.asset.util.PrefsUtils.init(activity); // as the program's Application does
+        PaymentSdk.sharedInstance().init(activity);
+        assertTrue(PaymentSdk.sharedInstance().findPlugin(13) instanceof com.adapter.pay.PaymentAdAdapter);
+        Throwable stop = null;
+        try {
+            activity.orderPay(6);
+            unityMessages();
+        } catch (android.content.res.Resources.NotFoundException e) {
+            stop = e;
+        }
+        assertTrue(java.util.Arrays.stream(stop.getStackTrace()).anyMatch(
+                f -> f.getClassName().equals("com.adapter.pay.PaymentAdAdapter") && f.getMethodName().equals("showAd")));
     }
 
     @Test
@@ -444,6 +462,10 @@ public class KaiatgTest {
             assertEquals(1, plugin.orders.size());
             assertEquals(600, plugin.orders.get(0).getRetryCount());
             assertEquals("Gem pack", plugin.orders.get(0).getAppId());
+            // the game's data goes in the user-data slot, the other values under kaiatg's names
+            assertEquals("data", plugin.orders.get(0).getOsVersion());
+            assertEquals("6.00", plugin.orders.get(0).getExtras().get("price"));
+            assertEquals("cp-1", plugin.orders.get(0).getExtras().get("orderId"));
         } finally {
             resetPay();
         }

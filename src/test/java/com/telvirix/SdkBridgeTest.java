@@ -54,13 +54,15 @@ public class SdkBridgeTest {
         assertEquals(0, SdkBridge.submitRequest("no json"));
         assertEquals(0, SdkBridge.submitRequest("{\"tag\":\"bn\"}"));  // no kind
         assertEquals(1, SdkBridge.submitRequest("{\"kind\":\"banner\",\"tag\":\"bn\",\"placementId\":\"p9\",\"x\":\"5\","
-                + "\"stage\":\"s1\",\"openType\":\"o1\",\"msgType\":\"7\",\"unitId\":\"42\",\"requestId\":\"r1\"}"));
+                + "\"stage\":\"s1\",\"openType\":\"o1\",\"msgType\":\"7\",\"unitId\":\"42\",\"requestId\":\"r1\","
+                + "\"bannerStyle\":\"bs\",\"advType\":\"img\",\"video\":true,\"cached\":true}"));
         AdInfo banner = manager.getAd("bn");
         assertNotNull(banner);
         assertEquals("p9", banner.getPlacementId());
         // the request's other fields, which the game's ad reports carry
         assertEquals("s1/o1/7/42/r1/", banner.getStage() + "/" + banner.getOpenType() + "/" + banner.getMsgType() + "/"
                 + banner.getUnitId() + "/" + banner.getRequestId() + "/" + banner.getVendor());
+        assertEquals("bs/img/true/true", banner.getBannerStyle() + "/" + banner.getAdvType() + "/" + banner.isVideo() + "/" + banner.isCached());
         assertEquals("5", banner.getParam("x"));
         assertTrue(calls.contains("load bn"));
         assertEquals(AdInfo.STATE_IDLE, SdkBridge.queryBannerState()); // nothing shown as a banner yet

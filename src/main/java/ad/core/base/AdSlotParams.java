@@ -11,7 +11,6 @@ public class AdSlotParams {
     public long loadTime;
     public int templateId;
     public int slotType;
-    public long requestTime;
 
     public String getPlacementId() {
         return placementId;
@@ -50,6 +49,5 @@ public class AdSlotParams {
     }
 
     public void setRequestTime(long requestTime) {
-        this.requestTime = requestTime;
     }
 }

@@ -72,15 +72,16 @@ public class PayOrderManager {
         place(params);
     }
 
-    public void orderPay(int id, int levelId, int payType, String c, String d, int e, String f, String g, String h, String i) {
-        RequestParams params = newOrder(id, payType, c);
+    public void orderPay(int id, int levelId, int payType, String price, String desc, int amount, String orderId,
+                         String userData, String extra, String reserve) {
+        RequestParams params = newOrder(id, payType, userData);
         params.getExtras().put("level", String.valueOf(levelId));
-        params.getExtras().put("d", d);
-        params.getExtras().put("e", String.valueOf(e));
-        params.getExtras().put("f", f);
-        params.getExtras().put("g", g);
-        params.getExtras().put("h", h);
-        params.getExtras().put("i", i);
+        params.getExtras().put("price", price);
+        params.getExtras().put("desc", desc);
+        params.getExtras().put("amount", String.valueOf(amount));
+        params.getExtras().put("orderId", orderId);
+        params.getExtras().put("extra", extra);
+        params.getExtras().put("reserve", reserve);
         place(params);
     }
 

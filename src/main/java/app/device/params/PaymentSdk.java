@@ -3,6 +3,7 @@ package app.device.params;
 import android.app.Activity;
 import android.app.Application;
 
+import com.adapter.pay.PaymentAdAdapter;
 import com.ads.base.AdBaseAdapter;
 
 import app.lifecycle.core.SdkManager;
@@ -28,6 +29,7 @@ public class PaymentSdk {
 
     private static PaymentSdk instance;
     private final List<AdBaseAdapter> plugins = new CopyOnWriteArrayList<>();
+    private final AdBaseAdapter ownPlugin = new PaymentAdAdapter();
     private final HashMap<String, String> gameInfo = new HashMap<>();
     private OrderHandler orderHandler;
     private Application application;
@@ -40,10 +42,11 @@ public class PaymentSdk {
         return instance;
     }
 
-    /** Gives the pay plugins the activity they show on and its application. */
+    /** Gives the pay plugins the activity they show on and its application; the program's own plugin loads (and registers) once. */
     public void init(Activity activity) {
         this.activity = activity;
         this.application = activity.getApplication();
+        ownPlugin.isAdAvailable(activity);
     }
 
     public Activity getActivity() {

@@ -81,10 +81,8 @@ public class RequestParams {
     public String getOsVersion() { return osVersion; }
     public void setOsVersion(String osVersion) { this.osVersion = osVersion; }
     public String getUserAgent() { return userAgent; }
-    public void setUserAgent(String userAgent) { this.userAgent = userAgent; }
     public int getResultCode() { return resultCode; }
     public void setResultCode(int resultCode) { this.resultCode = resultCode; }
-    public int getMode() { return mode; }
     public void setMode(int mode) { this.mode = mode; }
     public float getDpScale() { return dpScale; }
     public HashMap<String, String> getExtras() { return extras; }

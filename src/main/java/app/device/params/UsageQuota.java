@@ -164,7 +164,7 @@ public class UsageQuota {
 
 	public void addUsage(int amount) {
 		usedAmount += amount;
-		prefs.edit().putInt(HexDecryptUtils.decrypt(new byte[] {}, 15), getUsedAmount()).apply();
+		prefs.edit().putInt(HexDecryptUtils.decrypt(new byte[] {}, 15), getUsedAmount() + amount).apply();
 		prefs.edit().putInt(Base64DecryptUtils.decrypt(new byte[] {}, 180), getDailyAmount() + amount).apply();
 	}
 }

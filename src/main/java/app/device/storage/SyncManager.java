@@ -21,7 +21,6 @@ public class SyncManager {
 
     private static SyncManager instance;
     private final List<JSONObject> records = new ArrayList<>();
-    private Context context;
     private boolean uploading;
 
     public static synchronized SyncManager getInstance() {
@@ -32,7 +31,6 @@ public class SyncManager {
     }
 
     public void init(Context context) {
-        this.context = context;
     }
 
     public synchronized void insertRecord(String eventName, String json) {

@@ -6,12 +6,10 @@ package app.lifecycle.core;
 public final class RequestConfig {
     private final boolean debugMode;
     private final boolean logging;
-    private final boolean redirects;
 
     private RequestConfig(Builder builder) {
         this.debugMode = builder.debugMode;
         this.logging = builder.logging;
-        this.redirects = builder.redirects;
     }
 
     public boolean isDebugMode() {
@@ -22,14 +20,9 @@ public final class RequestConfig {
         return logging;
     }
 
-    public boolean isRedirects() {
-        return redirects;
-    }
-
     public static class Builder {
         private boolean debugMode;
         private boolean logging;
-        private boolean redirects = true;
 
         public Builder enableLogging() {
             logging = true;
@@ -42,7 +35,6 @@ public final class RequestConfig {
         }
 
         public Builder disableRedirects() {
-            redirects = false;
             return this;
         }
 

@@ -41,10 +41,6 @@ public final class SdkManager {
 
     private Application application;
     private Activity activity;
-    private boolean debugMode;
-    private boolean background;
-    private boolean initialized;
-    private int lastStatus = -1;
     private int configId;
     public final List<String> filterWords = new ArrayList<>();
 
@@ -67,17 +63,14 @@ public final class SdkManager {
 
     public void activityOnResume(Activity activity) {
         this.activity = activity;
-        this.background = false;
         SocialManager.getInstance().activityOnResume(activity);
     }
 
     public void activityOnPause(Activity activity) {
-        this.background = true;
         SocialManager.getInstance().activityOnPause(activity);
     }
 
     public void init() {
-        initialized = true;
     }
 
     public Application getApplication() {
@@ -101,11 +94,9 @@ public final class SdkManager {
     }
 
     public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
     }
 
     public void setBackground(boolean background) {
-        this.background = background;
     }
 
     public Activity getCurrentActivity() {
@@ -137,7 +128,6 @@ public final class SdkManager {
     }
 
     public void reportStatus(int status) {
-        lastStatus = status;
     }
 
     public Object getAdConfigLoader() {

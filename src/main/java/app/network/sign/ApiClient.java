@@ -16,9 +16,6 @@ public class ApiClient {
     /** Base URL of the real-name server; set by the host. */
     public static volatile String serverUrl;
 
-    /** Phone of the last account registered through this client. */
-    public String registeredPhone;
-
     public interface SignCallback {
         void onSign(String sign, int useTest);
     }
@@ -74,7 +71,6 @@ public class ApiClient {
 
     /** Records the account registered by the register screen. */
     public void register(String phone) {
-        registeredPhone = phone;
     }
 
     private JSONObject post(String path, JSONObject body) {

@@ -8,15 +8,13 @@ import app.asset.util.LogUtils;
 
 /**
  * Power-monitor records: the last battery fraction, the battery readings and the motion counts
- * since the last flush. A flush writes them as one JSON report to the log and keeps it as
- * {@link #getLastReport()}.
+ * since the last flush. A flush writes them as one JSON report to the log.
  */
 public final class AppLogger {
     private static float level;
     private static JSONArray batteryRecords = new JSONArray();
     private static final JSONArray motionRecords = new JSONArray();
     private static long lastUploadTime;
-    private static JSONObject lastReport;
 
     public static synchronized float getLevel() { return level; }
 
@@ -39,8 +37,9 @@ public final class AppLogger {
     }
 
     public static synchronized void flushRecords() {
+        JSONObject report;
         try {
-            lastReport = new JSONObject()
+            report = new JSONObject()
                     .put("level", (double) level)
                     .put("battery", batteryRecords)
                     .put("motion", new JSONArray(motionRecords.toString()))
@@ -49,8 +48,6 @@ public final class AppLogger {
             return;
         }
         while (motionRecords.length() > 0) motionRecords.remove(0);
-        LogUtils.info("AppLogger", lastReport.toString());
+        LogUtils.info("AppLogger", report.toString());
     }
-
-    public static synchronized JSONObject getLastReport() { return lastReport; }
 }

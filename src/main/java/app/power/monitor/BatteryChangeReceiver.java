@@ -9,10 +9,7 @@ import android.content.Intent;
  * that intent itself, so broadcasts arriving while registered need no handling.
  */
 public final class BatteryChangeReceiver extends BroadcastReceiver {
-    public final BatteryCheckTask task;
-
     public BatteryChangeReceiver(BatteryCheckTask task) {
-        this.task = task;
     }
 
     @Override

@@ -2,16 +2,24 @@ package app.sdk.bootstrap;
 
 import android.content.Context;
 
+import com.xiaomi.onetrack.util.oaid.OaidManager;
+
 /**
- * Fetches the OAID and hands it to the listener. The OAID comes from a vendor identifier service
- * that is not part of this build, so the result is "" (no identifier).
+ * Fetches the OAID through the program's OaidManager (off the main thread, which it refuses) and hands
+ * it to the listener; "" when no vendor identifier service answers.
  */
 public final class SdkBootstrap {
     public interface ResultListener {
         void onResult(String oaid);
     }
 
-    public void init(Context context, ResultListener listener) {
-        if (listener != null) listener.onResult("");
+    public void init(final Context context, final ResultListener listener) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String oaid = OaidManager.getInstance().getOaid(context);
+                if (listener != null) listener.onResult(oaid);
+            }
+        }).start();
     }
 }

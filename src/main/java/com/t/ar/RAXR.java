@@ -205,8 +205,4 @@ public class RAXR {
     public void trackCustomParameter(String content) {
         this.customParameter = content;
     }
-
-    public String getCustomParameter() {
-        return customParameter;
-    }
 }

@@ -5,8 +5,6 @@ public class Configuration {
     private final String appId;
     private final String channel;
     private final OneTrack.Mode mode;
-    private final boolean exceptionCatcherEnable;
-    private final boolean autoTrackActivityAction;
     private final boolean international;
     private final String pluginId;
     private final String adEventAppId;
@@ -15,8 +13,6 @@ public class Configuration {
         this.appId = builder.appId;
         this.channel = builder.channel;
         this.mode = builder.mode;
-        this.exceptionCatcherEnable = builder.exceptionCatcherEnable;
-        this.autoTrackActivityAction = builder.autoTrackActivityAction;
         this.international = builder.international;
         this.pluginId = builder.pluginId;
         this.adEventAppId = builder.adEventAppId != null ? builder.adEventAppId : builder.appId;
@@ -25,8 +21,6 @@ public class Configuration {
     public String getAppId() { return appId; }
     public String getChannel() { return channel; }
     public OneTrack.Mode getMode() { return mode; }
-    public boolean isExceptionCatcherEnable() { return exceptionCatcherEnable; }
-    public boolean isAutoTrackActivityAction() { return autoTrackActivityAction; }
     public boolean isInternational() { return international; }
     public String getPluginId() { return pluginId; }
     public String getAdEventAppId() { return adEventAppId; }
@@ -35,8 +29,6 @@ public class Configuration {
         private String appId;
         private String channel;
         private OneTrack.Mode mode = OneTrack.Mode.APP;
-        private boolean exceptionCatcherEnable;
-        private boolean autoTrackActivityAction;
         private boolean international;
         private String pluginId = "";
         private String adEventAppId;
@@ -44,8 +36,8 @@ public class Configuration {
         public Builder setAppId(String appId) { this.appId = appId; return this; }
         public Builder setChannel(String channel) { this.channel = channel; return this; }
         public Builder setMode(OneTrack.Mode mode) { this.mode = mode; return this; }
-        public Builder setExceptionCatcherEnable(boolean enable) { this.exceptionCatcherEnable = enable; return this; }
-        public Builder setAutoTrackActivityAction(boolean enable) { this.autoTrackActivityAction = enable; return this; }
+        public Builder setExceptionCatcherEnable(boolean enable) { return this; }
+        public Builder setAutoTrackActivityAction(boolean enable) { return this; }
 
         public Configuration build() {
             return new Configuration(this);

@@ -26,7 +26,6 @@ import java.util.Map;
  */
 public class OneTrack {
     private static final String TAG = "OneTrack";
-    private static volatile boolean testMode;
 
     private final Configuration config;
     private final SyncConfig syncConfig = new SyncConfig(false);
@@ -80,11 +79,6 @@ public class OneTrack {
     }
 
     public static void setTestMode(boolean test) {
-        testMode = test;
-    }
-
-    public static boolean isTestMode() {
-        return testMode;
     }
 
     public void setCustomPrivacyPolicyAccepted(boolean accepted) {

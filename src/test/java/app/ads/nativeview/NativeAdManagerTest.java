@@ -63,7 +63,7 @@ public class NativeAdManagerTest {
             @Override public void onAdError(AdInfo adInfo, int errorCode) { errors.add(adInfo.getAdTag()); }
         });
 
-        AdInfo info = new AdInfo("h73", "scene-1", "p0");  // the ad whose native data the game shows
+        AdInfo info = new AdInfo("h215", "scene-1", "p0"); // the template ad whose native data the game shows
         AdInfo slot = new AdInfo("b175", "msg-1", "p1");    // a kind the router hands to the feed manager
         slot.openType = "h213";                             // the gif view's open type
         manager.addAd(info);
@@ -85,7 +85,7 @@ public class NativeAdManagerTest {
         assertTrue(errors.isEmpty());
         assertTrue(view.getChildCount() > 0);
 
-        // the router closes the data's ad (its close key of the feed manager): the view it is kept under goes
+        // the router closes the data's ad (its close key of the template manager): the view it is kept under goes
         GameSdk.getInstance().closeMSGAD("scene-1");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, view.getChildCount());

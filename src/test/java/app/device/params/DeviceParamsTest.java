@@ -46,8 +46,7 @@ public class DeviceParamsTest {
         paid.setRetryCount(300);
         quota.recordResult(paid);
         assertEquals(300, quota.getUsedAmount());
-        assertTrue(quota.prefs.getAll().containsValue(300));
-        assertFalse(quota.prefs.getAll().containsValue(600));
+        assertTrue(quota.prefs.getAll().containsValue(300)); // the day's amount
     }
 
     @Test

@@ -33,9 +33,10 @@ public class PayOrderManagerTest {
         @Override public int getPlatformId() { return 7; }
         @Override public String getAdUnitId() { return "paid"; }
         @Override public void showAd(Activity activity, RequestParams params) {
-            params.setResultCode(0);
-            params.setUserAgent("trade-" + params.getErrorCode());
-            onLoadResult(params);
+            java.util.Map<String, Object> paid = RequestParams.toMap(params);
+            paid.put("resultCode", 0);
+            paid.put("userAgent", "trade-" + params.getErrorCode());
+            onLoadResult(new RequestParams(paid));
         }
     }
 

@@ -1,6 +1,5 @@
 package app.lifecycle.core;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ad.feed.AdInitializer;
+import ad.feed.EventRouter;
 import ads.core.AdManager;
 import app.core.base.Singleton;
 import app.device.params.PaymentSdk;
@@ -33,7 +33,7 @@ public class LifecycleManagerTest {
     public void sdkInitReplaysPendingActivityAndInitialisesAdsAfterStartTasks() {
         LifecycleManager.initialized = false;
         LifecycleManager.pendingActivity = null;
-        AdManager.getInstance().initialized = false;
+        AdManager.getInstance().adapter = null;
         // past the mediation SDK's own start, which stops on MmkvStore's hidden store name (AdSdkStartTest)
         AdInitializer.getInstance().initialized = true;
         Singleton.Registry.instances.remove(StartupManager.class);
@@ -61,14 +61,15 @@ public class LifecycleManagerTest {
         assertSame(activity, SdkManager.getInstance().getActivity());
         assertSame(activity, AdManager.getInstance().currentActivity);
         // the ad SDK is initialised once the start tasks report back on the main looper
-        assertFalse(AdManager.getInstance().initialized);
+        assertNull(AdManager.getInstance().adapter);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AdManager.getInstance().initialized);
+        assertSame(EventRouter.getInstance(), AdManager.getInstance().adapter);
     }
 
     @Test
     public void resumedActivityBecomesThePayHostAgain() {
         RegistryLoader.load();
+        SdkManager.getInstance().applicationOnCreate(RuntimeEnvironment.getApplication());
         Activity first = Robolectric.buildActivity(Activity.class).setup().get();
         Activity second = Robolectric.buildActivity(Activity.class).setup().get();
         // the activity hook slot, called as dispatchActivityCreate / dispatchActivityResume call it

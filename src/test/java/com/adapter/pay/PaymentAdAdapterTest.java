@@ -28,7 +28,10 @@ import app.device.params.RequestParams;
 @Config(application = Application.class)
 public class PaymentAdAdapterTest {
     @Test
-    public void unloadedAnswersAtOnceLoadedRegistersAndOffersChannels() {
+    public void unloadedAnswersAtOnceLoadedRegistersAndOffersChannels() throws Exception {
+        java.lang.reflect.Field sdk = PaymentSdk.class.getDeclaredField("instance"); // no plugin of an earlier pay host
+        sdk.setAccessible(true);
+        sdk.set(null, null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SdkManager.getInstance().setActivity(activity);
         app.asset.util.PrefsUtils.init(activity);

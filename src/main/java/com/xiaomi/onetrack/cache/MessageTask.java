@@ -2,11 +2,9 @@ package com.xiaomi.onetrack.cache;
 
 /** A delayed config refresh that came due: fetches the key, then clears its pending flag. */
 public class MessageTask implements Runnable {
-    private final CloudConfigManager.ConfigHandler handler;
     private final String configKey;
 
     public MessageTask(CloudConfigManager.ConfigHandler handler, String configKey) {
-        this.handler = handler;
         this.configKey = configKey;
     }
 

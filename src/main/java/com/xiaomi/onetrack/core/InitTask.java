@@ -4,11 +4,9 @@ import android.content.Context;
 
 /** Registers the SDK's broadcast receivers off the caller's thread. */
 public class InitTask implements Runnable {
-    private final ReceiverRegistrar registrar;
     private final Context context;
 
     public InitTask(ReceiverRegistrar registrar, Context context) {
-        this.registrar = registrar;
         this.context = context;
     }
 

@@ -5,11 +5,9 @@ import com.xiaomi.onetrack.core.EventData;
 /** Loads the queued URL events on the SDK's task thread. */
 public class LoadTask implements Runnable {
     private final EventDatabase database;
-    private final EventData event;
 
     public LoadTask(EventDatabase database, EventData event) {
         this.database = database;
-        this.event = event;
     }
 
     @Override

@@ -6,12 +6,10 @@ import java.util.ArrayList;
 
 /** One page of queued URL events read from the database; {@link #last} when no rows are left. */
 public class EventBatch {
-    public final int count;
     public final ArrayList<EventRecord> records;
     public final boolean last;
 
     public EventBatch(int count, ArrayList<EventRecord> records, boolean last) {
-        this.count = count;
         this.records = records;
         this.last = last;
     }

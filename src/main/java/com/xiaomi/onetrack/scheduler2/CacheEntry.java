@@ -7,13 +7,11 @@ import java.util.ArrayList;
 /** One upload page read from the event store: the decrypted events, their row ids and whether it is the last page. */
 public class CacheEntry {
     public final JSONArray records;
-    public final int count;
     public final ArrayList<Long> ids;
     public final boolean last;
 
     public CacheEntry(JSONArray records, int count, ArrayList<Long> ids, boolean last) {
         this.records = records;
-        this.count = count;
         this.ids = ids;
         this.last = last;
     }

@@ -4,10 +4,7 @@ import com.xiaomi.onetrack.cache.ConfigManager;
 
 /** On a connectivity change brings the SDK's global config up to date (it fetches only when missing or expired). */
 public class StateCheckTask implements Runnable {
-    private final RetryHandler handler;
-
     public StateCheckTask(RetryHandler handler) {
-        this.handler = handler;
     }
 
     @Override

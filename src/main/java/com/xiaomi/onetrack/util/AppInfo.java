@@ -13,7 +13,6 @@ public class AppInfo {
     public static final String KEY_SERVER_URL = "onetrack.server.url";
 
     private static final AppInfo INSTANCE = new AppInfo();
-    private volatile JSONObject cloudConfig;
 
     public static AppInfo getInstance() {
         return INSTANCE;
@@ -34,12 +33,7 @@ public class AppInfo {
         return System.getProperty(KEY_SERVER_URL, "");
     }
 
-    /** Keeps the cloud part of the global config; the addresses stay those of the settings. */
+    /** The cloud part of the global config: the addresses stay those of the settings. */
     public void applyConfig(JSONObject config) {
-        this.cloudConfig = config;
-    }
-
-    public JSONObject getCloudConfig() {
-        return cloudConfig;
     }
 }

@@ -28,7 +28,6 @@ import app.lifecycle.core.LifecycleManager;
 import app.lifecycle.core.SdkManager;
 import app.lifecycle.core.StatsReporter;
 import app.module.AdRuleConfig;
-import app.module.StartupTracker;
 import app.startup2.AppModuleImpl;
 import com.t.ar.RAXR;
 
@@ -59,11 +58,10 @@ public class AppStartTest {
         assertTrue(trace.contains("LifecycleManager.attachApplication"));
         assertTrue(trace.contains("com.yh.dgrj.mig.App.attachBaseContext"));
 
-        // what ran before the stop: registries read into the slots, SdkManager and StartupTracker hold the application
+        // what ran before the stop: registries read into the slots, SdkManager holds the application
         assertTrue(AdRuleConfig.lifecycleDispatcher instanceof AppModuleImpl);
         assertTrue(AdRuleConfig.thirdListener instanceof app.lifecycle.service.LifecycleServiceImpl);
         assertTrue(SdkManager.getInstance().getApplication() instanceof App);
-        assertSame(SdkManager.getInstance().getApplication(), StartupTracker.INSTANCE.application);
         assertNotNull(SdkManager.getInstance().getAppContext());
         // and what did not: level 0 of attach, the application's onCreate
         assertEquals(-1, StatsReporter.level);

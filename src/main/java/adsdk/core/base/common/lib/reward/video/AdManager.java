@@ -10,7 +10,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class AdManager {
     public static final AdManager instance = new AdManager();
     public final ConcurrentHashMap<Long, RewardVideoAd.RewardVideoInteractionListener> listeners = new ConcurrentHashMap<>();
-    public final ConcurrentHashMap<Long, Bitmap> previewFrames = new ConcurrentHashMap<>();
 
     public static AdManager getInstance() {
         return instance;
@@ -30,14 +29,8 @@ public class AdManager {
 
     public void removeAd(long id) {
         listeners.remove(id);
-        previewFrames.remove(id);
     }
 
     public void putPreviewFrame(long id, Bitmap frame) {
-        if (frame == null) {
-            previewFrames.remove(id);
-        } else {
-            previewFrames.put(id, frame);
-        }
     }
 }

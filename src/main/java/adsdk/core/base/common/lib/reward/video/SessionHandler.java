@@ -196,7 +196,7 @@ public class SessionHandler {
     }
 
     public final void processAdList(List<BaseAdInfo> adList) {
-        ThreadUtils.ioExecutor.submit(new Runnable() {
+        ThreadPools.ioExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 if (adList == null || adList.size() == 0) {
