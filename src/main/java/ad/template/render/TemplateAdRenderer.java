@@ -106,9 +106,11 @@ public class TemplateAdRenderer {
         String logMsg = HexDecryptUtils.decrypt(new byte[]{}, 243) + error.ERROR_CODE + Base64DecryptUtils.decrypt(new byte[]{}, 158) + error.ERROR_MSG;
         Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 183), logMsg);
         //广告埋点上报
-        AnalyticsReporter.reportAd(adInfo.getUpId(), adInfo,
-                HexDecryptUtils.decrypt(new byte[]{}, 17), Base64DecryptUtils.decrypt(new byte[]{}, 159),
-                createTime, Base64DecryptUtils.decrypt(new byte[]{}, 141));
+        if (adInfo != null) {
+            AnalyticsReporter.reportAd(adInfo.getUpId(), adInfo,
+                    HexDecryptUtils.decrypt(new byte[]{}, 17), Base64DecryptUtils.decrypt(new byte[]{}, 159),
+                    createTime, Base64DecryptUtils.decrypt(new byte[]{}, 141));
+        }
         if (adListener != null) {
             //模板渲染失败回调
             adListener.onAdRenderFailed(error.ERROR_CODE, error.ERROR_MSG);

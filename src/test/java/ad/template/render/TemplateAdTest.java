@@ -98,4 +98,19 @@ public class TemplateAdTest {
         assertEquals(0, container.getChildCount());
         assertEquals(List.of("request unit-1", "loaded", "show", "click", "dismissed"), events);
     }
+
+    @Test
+    public void showingBeforeAnAdLoadedReportsTheEmptyAdError() {
+        SdkGlobals.appContext = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> events = new ArrayList<>();
+        new TemplateAdLoader().showAd(new FrameLayout(activity), new TemplateAd.TemplateAdInteractionListener() {
+            public void onAdShow() { events.add("show"); }
+            public void onAdClick() { events.add("click"); }
+            public void onAdDismissed() { events.add("dismissed"); }
+            public void onAdRenderFailed(int code, String msg) { events.add("renderFailed " + code); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("renderFailed 3008"), events);
+    }
 }
