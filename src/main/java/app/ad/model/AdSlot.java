@@ -2,7 +2,7 @@
  * Mutable holder for one ad request's settings and its timing marks. Every field is public and
  * also reachable through getters and setters, so both routes read and write the same state. The
  * nested Builder collects the request-side values, and build() copies them into a fresh AdSlot
- * through its setters. Builder fields with no chained method, such as interval, bannerIndex and
+ * through its setters. Builder fields with no chained method, such as interval and
  * the timing marks after loadTime, reach build() only if assigned directly; otherwise they arrive
  * as zero. toString writes the fields one per line.
  */
@@ -372,7 +372,7 @@ public class AdSlot {
 			adSlot.setInterval(interval);
 			adSlot.setAdType(templateId);
 			adSlot.setTimeout(timeout);
-			adSlot.setTemplateId(bannerIndex);
+			adSlot.setTemplateId(templateId2);
 			adSlot.setHideClose(hideClose);
 			adSlot.setRequestId(requestId);
 			adSlot.setLoadTime(loadTime);
