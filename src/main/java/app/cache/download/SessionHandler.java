@@ -114,7 +114,7 @@ public final class SessionHandler {
 
     /** The committed values of the key, or null when it has none. */
     public synchronized AdReporter getSnapshot(String key) throws IOException {
-        if (!entries.containsKey(key)) {
+        if (entries.get(key) == null) {
             return null;
         }
         for (int i = 0; i < valueCount; i++) {
