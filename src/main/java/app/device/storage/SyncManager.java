@@ -59,8 +59,9 @@ public class SyncManager {
             @Override
             public void run() {
                 boolean sent = false;
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(10000);
                     conn.setReadTimeout(15000);
                     conn.setDoOutput(true);
@@ -70,10 +71,13 @@ public class SyncManager {
                         out.write(new JSONArray(batch).toString().getBytes("UTF-8"));
                     }
                     int code = conn.getResponseCode();
-                    conn.disconnect();
                     sent = code >= 200 && code < 300;
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 synchronized (SyncManager.this) {
                     if (sent) {
