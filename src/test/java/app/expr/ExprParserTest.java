@@ -39,6 +39,7 @@ public class ExprParserTest {
         assertEquals(6.0, eval("price * rate"));
         assertEquals(2.5, eval("5 / 2"));
         assertEquals(2L, eval("price % 5"));
+        assertEquals(Double.NaN, eval("price % 0")); // as a division by zero gives a value
         assertEquals(-3L, eval("(-3)"));
         assertEquals(3L, eval("(1 + 2) -0"));
         assertEquals("coin12", eval("name + price"));

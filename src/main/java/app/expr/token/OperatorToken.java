@@ -95,6 +95,9 @@ public class OperatorToken implements ExprOperator {
                 case MULTIPLY:
                     return l * r;
                 default:
+                    if (r == 0) {
+                        return Double.NaN;
+                    }
                     return l % r;
             }
         }
