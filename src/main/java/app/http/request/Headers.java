@@ -24,13 +24,13 @@ import java.util.TreeMap;
 
 @SuppressWarnings({"unused"})
 public class Headers {
-    // A TreeMap keyed by the exact name, so lookups are case-sensitive: "content-type" and
-    // "Content-Type" are separate entries.
+    // A TreeMap ordered by name ignoring case, so lookups are case-insensitive: "content-type" and
+    // "Content-Type" share one entry.
     public Map<String, List<String>> values;
     public static final TimeZone GMT = TimeZone.getTimeZone("GMT");
 
     public Headers() {
-        values = new TreeMap<>();
+        values = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     }
 
     // Uses Locale.US so English day and month names parse whatever the device locale is, and

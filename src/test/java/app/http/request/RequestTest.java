@@ -68,7 +68,8 @@ public class RequestTest {
             public void onResponse(Response response) {
                 try {
                     ResponseBody body = response.getBody();
-                    result.set(new String[]{String.valueOf(response.getCode()), body == null ? null : body.string()});
+                    result.set(new String[]{String.valueOf(response.getCode()), body == null ? null : body.string(),
+                            response.getHeaders() == null ? null : response.getHeaders().getContentType()});
                 } catch (Exception e) {
                     result.set(new String[]{"error", e.toString()});
                 }
@@ -84,6 +85,8 @@ public class RequestTest {
         String[] result = enqueue(base + "/data");
         assertEquals("200", result[0]);
         assertEquals("{\"ok\":true}", result[1]);
+        // the server sends the name as "Content-type"; header names match whatever their case
+        assertEquals("application/json; charset=UTF-8", result[2]);
     }
 
     @Test
