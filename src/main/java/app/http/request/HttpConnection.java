@@ -35,8 +35,11 @@ public class HttpConnection extends HttpTransport {
         if (null != connection3) {
             // Closes the response stream first, then tears down the connection. If connection3 is
             // null, nothing was opened and the method does nothing.
-            StreamUtils.closeQuietly(connection3.getInputStream());
-            connection3.disconnect();
+            try {
+                StreamUtils.closeQuietly(connection3.getInputStream());
+            } finally {
+                connection3.disconnect();
+            }
         }
     }
 
