@@ -66,8 +66,11 @@ public final class HttpsRequestConnection extends HttpTransport {
     @Override
     public void disconnect() throws Exception {
         if (connection2 != null) {
-            StreamUtils.closeQuietly(connection2.getInputStream());
-            connection2.disconnect();
+            try {
+                StreamUtils.closeQuietly(connection2.getInputStream());
+            } finally {
+                connection2.disconnect();
+            }
         }
     }
 
