@@ -3,6 +3,7 @@ package com.pelrerio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,6 +224,10 @@ public class KaiatgTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ZalraBexActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getExtras().toString().contains("http://127.0.0.1:8080/game.html"));
+        // before the config gives the client center's address, opening it starts nothing
+        SdkManager.getInstance().setActivity(activity);
+        activity.openClientCenter("u1", "a1", false);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -281,7 +281,8 @@ public final class SdkManager {
     }
 
     public void showClientCenter(String sdkId, String sign, boolean shuKuTg) {
-        openUrl(Uri.parse(queryConfigValue("clientCenter")).buildUpon().appendQueryParameter("sdkId", sdkId)
+        String base = queryConfigValue("clientCenter");
+        openUrl(TextUtils.isEmpty(base) ? null : Uri.parse(base).buildUpon().appendQueryParameter("sdkId", sdkId)
                 .appendQueryParameter("sign", sign).appendQueryParameter("shuKuTg", String.valueOf(shuKuTg)).toString());
     }
 
