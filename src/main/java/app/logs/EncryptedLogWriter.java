@@ -45,6 +45,13 @@ public class EncryptedLogWriter {
             logFile.getParentFile().mkdirs();
 
             if (logFile.isFile() && logFile.exists() && logFile.length() > 2*1024*1024) { //2 MB
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (Throwable ex2) {
+                    }
+                    stream = null;
+                }
                 logFile.delete();
                 logFile.createNewFile();
             }
@@ -94,6 +101,9 @@ public class EncryptedLogWriter {
     public static byte[] encryptFramed(String key, String message) {
         try {
             byte[] encryptedBytes = encrypt(key, message);
+            if (encryptedBytes.length > 999) {
+                return null;
+            }
             String lenStr = String.format("%03d", encryptedBytes.length);
             byte[] fullBytes = new byte[encryptedBytes.length+3];
             fullBytes[0] = (byte) lenStr.charAt(0);
