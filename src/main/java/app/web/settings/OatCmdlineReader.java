@@ -61,7 +61,7 @@ public class OatCmdlineReader {
   public static String findCmdlineValue(String oatData) {
     String[] headerKeys = oatData.split(new String("\u0000"));
     int i = 0;
-    while (i < headerKeys.length) {
+    while (i + 1 < headerKeys.length) {
       String key = headerKeys[i++];
       String value = headerKeys[i++];
       if (key.equals(CMDLINE_KEY)) {
