@@ -39,12 +39,14 @@ public class DensityUtil {
                 field.setAccessible(true);
 
                 // A static field, so the read needs no instance; if the value is not a
-                // DisplayMetrics, density stays -1 and the next call retries.
+                // DisplayMetrics, the context's system metrics are used instead.
                 Object metrics = field.get(null);
                 if (metrics instanceof DisplayMetrics) {
                     DisplayMetrics displayMetrics = (DisplayMetrics) metrics;
                     density = displayMetrics.density;
                     int height = displayMetrics.heightPixels;
+                } else {
+                    density = context.getResources().getDisplayMetrics().density;
                 }
             } catch (Exception e) {
 
