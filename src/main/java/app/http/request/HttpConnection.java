@@ -1,7 +1,7 @@
 /*
  * Opens plain HTTP connections from a Request by copying its URL, timeouts, redirect policy,
  * method and headers onto an HttpURLConnection and then calling connect(). The connection is kept
- * in connection3, which getResponseCode and disconnect use afterwards, so openConnection3 must be
+ * in httpConnection, which getResponseCode and disconnect use afterwards, so openConnection must be
  * called first.
  */
 package app.http.request;
@@ -23,41 +23,39 @@ import java.util.Map;
  *
  */
 public class HttpConnection extends HttpTransport {
-    public HttpURLConnection connection3;
+    public HttpURLConnection httpConnection;
 
     @Override
     public int getResponseCode() throws IOException {
-        return connection3.getResponseCode();
+        return httpConnection.getResponseCode();
     }
 
     @Override
     public void disconnect() throws Exception {
-        if (null != connection3) {
-            // Closes the response stream first, then tears down the connection. If connection3 is
+        if (null != httpConnection) {
+            // Closes the response stream first, then tears down the connection. If httpConnection is
             // null, nothing was opened and the method does nothing.
             try {
-                StreamUtils.closeQuietly(connection3.getInputStream());
+                StreamUtils.closeQuietly(httpConnection.getInputStream());
             } finally {
-                connection3.disconnect();
+                httpConnection.disconnect();
             }
         }
     }
 
     @Override
-    public URLConnection openConnection3(Request request) throws Exception {
-        String url = request.getUrl();
-        URL url3 = new URL(url);
-        connection3 = (HttpURLConnection) url3.openConnection();
-        connection3.setConnectTimeout(request.getConnectTimeout());
-        connection3.setReadTimeout(request.getReadTimeout());
-        connection3.setInstanceFollowRedirects(request.isFollowRedirects());
+    public URLConnection openConnection(Request request) throws Exception {
+        httpConnection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+        httpConnection.setConnectTimeout(request.getConnectTimeout());
+        httpConnection.setReadTimeout(request.getReadTimeout());
+        httpConnection.setInstanceFollowRedirects(request.isFollowRedirects());
         Request.Method2 method = request.getMethod();
-        connection3.setRequestMethod(method.toString());
-        connection3.setDoInput(true);
+        httpConnection.setRequestMethod(method.toString());
+        httpConnection.setDoInput(true);
         boolean isPost = isPost(method);
         // Output is enabled only when isPost accepts the method, so a body can be written only for
         // those requests.
-        connection3.setDoOutput(isPost);
+        httpConnection.setDoOutput(isPost);
         final Headers headers = request.getHeaders();
         if (headers != null) {
             List<String> connection = headers.getAll("Connection");
@@ -70,9 +68,9 @@ public class HttpConnection extends HttpTransport {
             // value set for the same key.
             Map<String, String> params = Headers.toSingleValueMap(headers);
             for (Map.Entry<String, String> kv : params.entrySet())
-                connection3.setRequestProperty(kv.getKey(), kv.getValue());
+                httpConnection.setRequestProperty(kv.getKey(), kv.getValue());
         }
-        connection3.connect();
-        return connection3;
+        httpConnection.connect();
+        return httpConnection;
     }
 }

@@ -2,7 +2,7 @@
  * Runs one HTTP exchange: subclasses open the connection, report the status code and disconnect,
  * while this class writes the body and turns the reply into a Response. execute must run first,
  * because it stores the opened connection in the shared field that writeBody and readResponse then
- * read. For POST, the length and type headers are set on the Request before openConnection3
+ * read. For POST, the length and type headers are set on the Request before openConnection
  * receives it. Each built Response keeps a reference to this transport so the connection can be
  * disconnected later.
  */
@@ -23,11 +23,11 @@ import java.util.Map;
 
 @SuppressWarnings({"unused"})
 public abstract class HttpTransport {
-    // Assigned by execute from openConnection3; writeBody and readResponse use it, so they must
+    // Assigned by execute from openConnection; writeBody and readResponse use it, so they must
     // not run before execute has assigned it.
     public URLConnection connection;
 
-    public abstract URLConnection openConnection3(Request request) throws Exception;
+    public abstract URLConnection openConnection(Request request) throws Exception;
 
     public abstract int getResponseCode() throws IOException;
 
@@ -73,10 +73,10 @@ public abstract class HttpTransport {
                 headers.set("Content-Length", Long.toString(body.getContentLength()));
                 headers.set("Content-Type", body.getContentType());
             }
-            this.connection = openConnection3(request);
+            this.connection = openConnection(request);
             writeBody(body);
         } else {
-            this.connection = openConnection3(request);
+            this.connection = openConnection(request);
         }
         return readResponse(request);
     }

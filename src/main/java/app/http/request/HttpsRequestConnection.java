@@ -1,8 +1,8 @@
 /*
  * Opens HTTPS connections from a Request. The URL, timeouts, redirect policy, method and headers
  * are copied onto an HttpsURLConnection, then a TlsSocketFactory and a host verifier are installed
- * and connect() is called. The opened connection is kept in connection2, which getResponseCode and
- * disconnect read later, so openConnection3 must run first on each instance. The verifier refuses
+ * and connect() is called. The opened connection is kept in httpsConnection, which getResponseCode and
+ * disconnect read later, so openConnection must run first on each instance. The verifier refuses
  * any hostname listed in the static blockedHosts array and otherwise defers to the platform's
  * default check.
  */
@@ -30,7 +30,7 @@ import javax.net.ssl.SSLSession;
  */
 public final class HttpsRequestConnection extends HttpTransport {
 
-    public HttpsURLConnection connection2;
+    public HttpsURLConnection httpsConnection;
     /**
      * Shared by every instance and read on each verification. The empty default blocks nothing, so
      * only the default hostname check applies. Matching uses exact string equality.
@@ -60,34 +60,32 @@ public final class HttpsRequestConnection extends HttpTransport {
 
     @Override
     public int getResponseCode() throws IOException {
-        return connection2.getResponseCode();
+        return httpsConnection.getResponseCode();
     }
 
     @Override
     public void disconnect() throws Exception {
-        if (connection2 != null) {
+        if (httpsConnection != null) {
             try {
-                StreamUtils.closeQuietly(connection2.getInputStream());
+                StreamUtils.closeQuietly(httpsConnection.getInputStream());
             } finally {
-                connection2.disconnect();
+                httpsConnection.disconnect();
             }
         }
     }
 
     @Override
-    public URLConnection openConnection3(Request request) throws Exception {
-        String url = request.getUrl();
-        URL url2 = new URL(url);
-        connection2 = (HttpsURLConnection) url2.openConnection();
-        connection2.setConnectTimeout(request.getConnectTimeout());
-        connection2.setReadTimeout(request.getReadTimeout());
-        connection2.setInstanceFollowRedirects(request.isFollowRedirects());
+    public URLConnection openConnection(Request request) throws Exception {
+        httpsConnection = (HttpsURLConnection) new URL(request.getUrl()).openConnection();
+        httpsConnection.setConnectTimeout(request.getConnectTimeout());
+        httpsConnection.setReadTimeout(request.getReadTimeout());
+        httpsConnection.setInstanceFollowRedirects(request.isFollowRedirects());
         Request.Method2 method = request.getMethod();
-        connection2.setRequestMethod(method.toString());
-        connection2.setDoInput(true);
+        httpsConnection.setRequestMethod(method.toString());
+        httpsConnection.setDoInput(true);
         boolean isPost = isPost(method);
-        connection2.setDoOutput(isPost);
-        connection2.setUseCaches(false);
+        httpsConnection.setDoOutput(isPost);
+        httpsConnection.setUseCaches(false);
         final Headers headers = request.getHeaders();
         if (headers != null) {
             List<String> connection = headers.getAll("Connection");
@@ -101,16 +99,16 @@ public final class HttpsRequestConnection extends HttpTransport {
             }
             Map<String, String> params = Headers.toSingleValueMap(headers);
             for (Map.Entry<String, String> kv : params.entrySet()) {
-                connection2.setRequestProperty(kv.getKey(), kv.getValue());
+                httpsConnection.setRequestProperty(kv.getKey(), kv.getValue());
             }
         }
 
         TlsSocketFactory factory = new TlsSocketFactory();
-        connection2.setSSLSocketFactory(factory);
+        httpsConnection.setSSLSocketFactory(factory);
 
-        connection2.setHostnameVerifier(createHostnameVerifier());
+        httpsConnection.setHostnameVerifier(createHostnameVerifier());
 
-        connection2.connect();
-        return connection2;
+        httpsConnection.connect();
+        return httpsConnection;
     }
 }
