@@ -49,7 +49,7 @@ public class HttpConnection extends HttpTransport {
         httpConnection.setConnectTimeout(request.getConnectTimeout());
         httpConnection.setReadTimeout(request.getReadTimeout());
         httpConnection.setInstanceFollowRedirects(request.isFollowRedirects());
-        Request.Method2 method = request.getMethod();
+        Request.Method method = request.getMethod();
         httpConnection.setRequestMethod(method.toString());
         httpConnection.setDoInput(true);
         boolean isPost = isPost(method);

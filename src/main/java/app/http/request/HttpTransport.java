@@ -48,8 +48,8 @@ public abstract class HttpTransport {
 
     // A request whose method was never set reaches here as null and fails with a
     // NullPointerException.
-    public boolean isPost(Request.Method2 method) {
-        return method.equals(Request.Method2.POST);
+    public boolean isPost(Request.Method method) {
+        return method.equals(Request.Method.POST);
     }
 
     // A null key, which HttpURLConnection uses for the status line, is skipped by addAll's

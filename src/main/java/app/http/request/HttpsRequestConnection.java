@@ -80,7 +80,7 @@ public final class HttpsRequestConnection extends HttpTransport {
         httpsConnection.setConnectTimeout(request.getConnectTimeout());
         httpsConnection.setReadTimeout(request.getReadTimeout());
         httpsConnection.setInstanceFollowRedirects(request.isFollowRedirects());
-        Request.Method2 method = request.getMethod();
+        Request.Method method = request.getMethod();
         httpsConnection.setRequestMethod(method.toString());
         httpsConnection.setDoInput(true);
         boolean isPost = isPost(method);

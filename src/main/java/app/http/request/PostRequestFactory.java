@@ -16,7 +16,7 @@ public final class PostRequestFactory {
      */
     public static Request.Builder newPostBuilder() {
         Request.Builder builder = Request.newBuilder();
-        builder.setMethod(Request.Method2.POST);
+        builder.setMethod(Request.Method.POST);
         return builder;
     }
 

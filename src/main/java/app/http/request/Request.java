@@ -17,7 +17,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 @SuppressWarnings({"unused"})
 public class Request {
 
-    public final Method2 method;
+    public final Method method;
     public final Headers headers;
     public final int connectTimeout;
     public final int readTimeout;
@@ -53,7 +53,7 @@ public class Request {
         request.dispatch(tpe);
     }
 
-    public Method2 getMethod() {
+    public Method getMethod() {
         return method;
     }
 
@@ -122,12 +122,12 @@ public class Request {
     }
 
     // toString returns the bare HTTP verb.
-    public enum Method2 {
+    public enum Method {
         GET("GET"), POST("POST");
 
         public final String value;
 
-        Method2(String value) {
+        Method(String value) {
             this.value = value;
         }
 
@@ -150,7 +150,7 @@ public class Request {
     // Unset fields keep Java defaults: null method, URL, headers and body, zero timeouts, false
     // flags. Setters return this for chaining.
     public static class Builder {
-        public Request.Method2 method;
+        public Request.Method method;
         public Headers headers;
         public int connectTimeout;
         public int readTimeout;
@@ -172,7 +172,7 @@ public class Request {
             return (builder).body;
         }
 
-        public static Request.Method2 getMethod(Builder builder) {
+        public static Request.Method getMethod(Builder builder) {
             return (builder).method;
         }
 
@@ -214,7 +214,7 @@ public class Request {
         }
 
         /**请求模式*/
-        public Builder setMethod(Method2 method) {
+        public Builder setMethod(Method method) {
             this.method = method;
             return this;
         }

@@ -57,7 +57,7 @@ public class RequestTest {
     private String[] enqueue(String url) throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         AtomicReference<String[]> result = new AtomicReference<>();
-        Request.newBuilder().setUrl(url).setMethod(Request.Method2.GET).setCallback(new Request.Callback() {
+        Request.newBuilder().setUrl(url).setMethod(Request.Method.GET).setCallback(new Request.Callback() {
             @Override
             public void onFailure(int code, String error) {
                 result.set(new String[]{"fail", String.valueOf(code)});
@@ -92,7 +92,7 @@ public class RequestTest {
     @Test
     public void errorPaths() throws Exception {
         try {
-            Request.newBuilder().setUrl("").setMethod(Request.Method2.GET).enqueueHigh();
+            Request.newBuilder().setUrl("").setMethod(Request.Method.GET).enqueueHigh();
             fail("an empty URL must be refused");
         } catch (IllegalArgumentException expected) {
         }
