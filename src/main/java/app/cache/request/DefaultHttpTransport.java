@@ -126,7 +126,7 @@ public class DefaultHttpTransport implements DefaultAnchor {
         }
     }
 
-    public final HttpURLConnection openConnection2(String httpRequestUrl, HttpRequest httpRequest, int timeout) throws Exception {
+    public final HttpURLConnection openConnection(String httpRequestUrl, HttpRequest httpRequest, int timeout) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(httpRequestUrl).openConnection();
         List<StringPair> headers = httpRequest.b();
         if (headers != null) {
@@ -151,7 +151,7 @@ public class DefaultHttpTransport implements DefaultAnchor {
 
     public HttpResponse executeWithTimeout(HttpRequest httpRequest, int timeout) {
         try {
-            HttpURLConnection conn = openConnection2(httpRequest.a(), httpRequest, timeout);
+            HttpURLConnection conn = openConnection(httpRequest.a(), httpRequest, timeout);
             int code = conn.getResponseCode();
             String message = conn.getResponseMessage();
             // Follows a single redirect.
@@ -161,7 +161,7 @@ public class DefaultHttpTransport implements DefaultAnchor {
                 Logger.info(Base64DecryptUtils.decrypt(new byte[]{}, 156), HexDecryptUtils.decrypt(new byte[]{}, 162) + code
                         + HexDecryptUtils.decrypt(new byte[]{}, 223) + message
                         + HexDecryptUtils.decrypt(new byte[]{}, 70) + redirectHttpRequestUrl + HexDecryptUtils.decrypt(new byte[]{}, 233));
-                conn = openConnection2(redirectHttpRequestUrl, httpRequest, timeout);
+                conn = openConnection(redirectHttpRequestUrl, httpRequest, timeout);
                 code = conn.getResponseCode();
                 message = conn.getResponseMessage();
             }

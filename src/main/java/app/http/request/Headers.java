@@ -1,7 +1,7 @@
 /*
  * Keeps HTTP header fields as a name-sorted map from each name to an ordered list of values, with
  * static helpers for RFC 1123 dates and for semicolon-separated header parameters. Values enter
- * through add2, addAll or set, which all drop empty names and empty values, so those methods never
+ * through add, addAll or set, which all drop empty names and empty values, so those methods never
  * leave an empty list behind. Reads go through getFirst, getAll and the date and content-type
  * shortcuts, and HttpTransport fills an instance from the connection's header fields.
  */
@@ -83,19 +83,19 @@ public class Headers {
         return values.entrySet();
     }
 
-    // The parameter shadows the field, so here values is the incoming list while add2 writes to
+    // The parameter shadows the field, so here values is the incoming list while add writes to
     // the field; a null list throws.
     public void addAll(String name, List<String> values) {
         if (!TextUtils.isEmpty(name)) {
             if (!values.isEmpty()) {
                 for (String value : values) {
-                    add2(name, value);
+                    add(name, value);
                 }
             }
         }
     }
 
-    public void add2(String name, String value) {
+    public void add(String name, String value) {
         if (!TextUtils.isEmpty(name)) {
             if (!TextUtils.isEmpty(value)) {
                 // The list is created only when the first non-empty value arrives.
@@ -134,7 +134,7 @@ public class Headers {
     public void set(String name, String value) {
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(value)) {
             values.remove(name);
-            add2(name, value);
+            add(name, value);
         }
     }
 
