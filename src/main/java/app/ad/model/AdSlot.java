@@ -290,7 +290,7 @@ public class AdSlot {
 		/**
 		 * Set by adType(); build() passes it to setAdType.
 		 */
-		public Defaults.AdType templateId;
+		public Defaults.AdType adType;
 		public int timeout;
 		public int bannerIndex;
 		public boolean hideClose;
@@ -303,7 +303,7 @@ public class AdSlot {
         /**
          * Set by templateId(int); it stays 0 when that method is never called.
          */
-        public int templateId2 = 0;
+        public int templateId = 0;
 
 		public Builder appKey(String appKey){
 			this.appKey = appKey;
@@ -317,8 +317,8 @@ public class AdSlot {
 		}
 
 		/**	广告类型 */
-		public Builder adType(Defaults.AdType templateId) {
-			this.templateId = templateId;
+		public Builder adType(Defaults.AdType adType) {
+			this.adType = adType;
 			return this;
 		}
 
@@ -328,7 +328,7 @@ public class AdSlot {
 		}
 
 		public Builder templateId(int templateId) {
-			this.templateId2 = templateId;
+			this.templateId = templateId;
 			return this;
 		}
 
@@ -370,9 +370,9 @@ public class AdSlot {
 			adSlot.setWidth(width);
 			adSlot.setHeight(height);
 			adSlot.setInterval(interval);
-			adSlot.setAdType(templateId);
+			adSlot.setAdType(adType);
 			adSlot.setTimeout(timeout);
-			adSlot.setTemplateId(templateId2);
+			adSlot.setTemplateId(templateId);
 			adSlot.setHideClose(hideClose);
 			adSlot.setRequestId(requestId);
 			adSlot.setLoadTime(loadTime);
@@ -380,7 +380,7 @@ public class AdSlot {
 			adSlot.setRenderSucTime(renderSucTime);
 			adSlot.setShowTime(showTime);
 			adSlot.setClickTime(clickTime);
-			adSlot.setTemplateStyle(templateId2);
+			adSlot.setTemplateStyle(templateId);
 			return adSlot;
 		}
 	}
