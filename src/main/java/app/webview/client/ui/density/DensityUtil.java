@@ -42,9 +42,7 @@ public class DensityUtil {
                 // DisplayMetrics, the context's system metrics are used instead.
                 Object metrics = field.get(null);
                 if (metrics instanceof DisplayMetrics) {
-                    DisplayMetrics displayMetrics = (DisplayMetrics) metrics;
-                    density = displayMetrics.density;
-                    int height = displayMetrics.heightPixels;
+                    density = ((DisplayMetrics) metrics).density;
                 } else {
                     density = context.getResources().getDisplayMetrics().density;
                 }
@@ -52,9 +50,7 @@ public class DensityUtil {
 
                 // Any reflection failure, such as a missing class or field, falls back to the
                 // context's system metrics.
-                DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-                density = displayMetrics.density;
-                int height = displayMetrics.heightPixels;
+                density = context.getResources().getDisplayMetrics().density;
             }
         }
     }
