@@ -35,7 +35,6 @@ public class EncryptedLogWriter {
 
 
         if (encryptedBytes != null) {
-             strToPrint = null;
             bytesToPrint = encryptedBytes;
         } else {
             strToPrint = logMssg;

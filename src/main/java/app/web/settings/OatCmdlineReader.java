@@ -59,7 +59,7 @@ public class OatCmdlineReader {
   }
 
   public static String findCmdlineValue(String oatData) {
-    String[] headerKeys = oatData.split(new String("\u0000"));
+    String[] headerKeys = oatData.split("\u0000");
     int i = 0;
     while (i + 1 < headerKeys.length) {
       String key = headerKeys[i++];
