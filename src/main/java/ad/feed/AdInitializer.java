@@ -74,6 +74,7 @@ public class AdInitializer {
         } catch (Exception ignored) {
         }
 
+        attempts = 0;
         MiMoNewSdk.init(SdkManager.getInstance().getApplication(), appId, appName, config, new IMediationConfigInitListener() {
             @Override
             public void onSuccess() {

@@ -182,18 +182,19 @@ public class EventRouter extends AdAdapter {
     }
 
     public void openSplash(String msg, String info, String pageId, String pendingKind) {
+        Map<String, String> params = new HashMap<>();
+        params.put(Base64DecryptUtils.decrypt(new byte[]{}, 61), msg);
+        params.put(Base64DecryptUtils.decrypt(new byte[]{}, 126), info);
+        params.put(Base64DecryptUtils.decrypt(new byte[]{}, 93), pageId);
+        params.put(HexDecryptUtils.decrypt(new byte[]{}, 166), pendingKind);
+        params.put(Base64DecryptUtils.decrypt(new byte[]{}, 160), Base64DecryptUtils.decrypt(new byte[]{}, 205));
+        params.put(Base64DecryptUtils.decrypt(new byte[]{}, 180), HexDecryptUtils.decrypt(new byte[]{}, 187));
+        AdInfo info1 = new AdInfo();
+        info1.getParams().putAll(params);
         if (!AdInitializer.getInstance().isInitialized()) {
+            this.pendingRequest = info1;
             loadAndFlush(info, pendingKind);
         } else {
-            Map<String, String> params = new HashMap<>();
-            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 61), msg);
-            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 126), info);
-            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 93), pageId);
-            params.put(HexDecryptUtils.decrypt(new byte[]{}, 166), pendingKind);
-            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 160), Base64DecryptUtils.decrypt(new byte[]{}, 205));
-            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 180), HexDecryptUtils.decrypt(new byte[]{}, 187));
-            AdInfo info1 = new AdInfo();
-            info1.getParams().putAll(params);
             dispatchByKind(info1, pendingKind);
         }
     }

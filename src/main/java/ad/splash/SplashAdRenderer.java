@@ -75,6 +75,7 @@ public class SplashAdRenderer {
 
     public void show(final BaseAdInfo adInfo, final ViewGroup container, SplashAd.SplashAdListener listener) {
         Logger.debug(HexDecryptUtils.decrypt(new byte[]{},32), Base64DecryptUtils.decrypt(new byte[]{},69));
+        this.listener = listener;
         if (adInfo == null || container == null) {
             Logger.error(HexDecryptUtils.decrypt(new byte[]{},144), new StringBuilder().append(Base64DecryptUtils.decrypt(new byte[]{},55)).append(adInfo == null).append(Base64DecryptUtils.decrypt(new byte[]{},163)).append(container == null).toString());
             notifyError(MimoAdError.ERROR_3001);
@@ -84,7 +85,6 @@ public class SplashAdRenderer {
                 notifyError(MimoAdError.ERROR_3000);
             } else {
                 this.startTime = System.currentTimeMillis();
-                this.listener = listener;
                 this.templateType = SplashAdTemplateType.typeOf(ActivityUtils.getActivity(container));
                 this.container = container;
                 this.adInfo = adInfo;

@@ -61,7 +61,7 @@ public abstract class AdAdapter {
             } else {
                 HandlerUtils.postDelayed(new Runnable() {
                     public void run() {
-                        AdAdapter.this.loadAD(adInstance);
+                        AdAdapter.this.dispatchAction(adType, adInstance);
                     }
                 }, this.delayLoadAdTime * 1000);
                 return;

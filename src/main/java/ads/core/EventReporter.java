@@ -19,6 +19,7 @@ public class EventReporter extends Singleton {
 
     public int callCount;
     public int phase;
+    public int reportedPhase;
 
     public final int[] ringBuffer = new int[16];
 
@@ -97,6 +98,10 @@ public class EventReporter extends Singleton {
                 break;
         }
 
+        if (phase == reportedPhase) {
+            return;
+        }
+        reportedPhase = phase;
         switch (phase) {
             case 0xA:
                 sendEvent(HexDecryptUtils.decrypt(new byte[]{}, 162));

@@ -279,6 +279,7 @@ public class AdPopupManager {
     public void addPopup(BaseAdInfo ad, long timestamp) {
         if (ad != null && ad.isPopupActivate()) {
             AdPopupInfo popupInfo = AdPopupInfo.fromAdInfo(ad, timestamp);
+            if (popupInfo == null) return;
             pendingPopups.put(popupInfo.getAdId(), popupInfo);
             handler.removeMessages(1001);
             handler.sendEmptyMessageDelayed(1001, 300L);

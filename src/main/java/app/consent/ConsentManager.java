@@ -20,7 +20,7 @@ public class ConsentManager {
     public ConsentManager(Context context
                            
     ) {
-        contextRef = new WeakReference<>(context);
+        contextRef = new WeakReference<>(context.getApplicationContext());
     }
 
     // Opens the age tips screen unless consent is already stored

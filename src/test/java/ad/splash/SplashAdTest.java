@@ -123,5 +123,10 @@ public class SplashAdTest {
         new SplashAdLoader().requestAd(container, "slot-1", record(failed));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("failed 3000"), failed);
+
+        // an ad without its container fails to the caller's own listener
+        List<String> rejected = new ArrayList<>();
+        new SplashAdRenderer().show(served.get(0), null, record(rejected));
+        assertEquals(List.of("failed 3001"), rejected);
     }
 }

@@ -120,6 +120,22 @@ public class AdManagerTest {
     }
 
     @Test
+    public void aDelayedLoadIsDispatchedOnceTheDelayHasPassed() {
+        AdManager manager = AdManager.getInstance();
+        manager.adapter = new AdAdapter() {
+            @Override public String getName() { return "plain"; }
+            @Override public void checkAD(AdInfo adInfo) { }
+        };
+        manager.adapter.setDelayLoadAdTime(1);
+        manager.addAd(new AdInfo("video", "v2", "p3"));
+        manager.refresh();
+        assertTrue(calls.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // the plain dispatch knows no plain kind: once dispatched, the ad fails
+        assertEquals(List.of("error " + AdInfo.ERROR_GENERIC), calls);
+    }
+
+    @Test
     public void templateAdsLoadedThroughTheRouterAreKeptUnderTheirOwnIds() {
         SdkManager.getInstance().applicationOnCreate(RuntimeEnvironment.getApplication());
         SdkManager.getInstance().setActivity(activity);

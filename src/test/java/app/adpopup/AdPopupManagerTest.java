@@ -98,6 +98,15 @@ public class AdPopupManagerTest {
     }
 
     @Test
+    public void activatedAdWithoutParametersQueuesNoPopup() {
+        BaseAdInfo ad = GsonHolder.b().fromJson("{\"id\":9,\"packageName\":\"com.example.bare\",\"popupActivate\":true}",
+                BaseAdInfo.class);
+        AdPopupManager manager = AdPopupManager.getInstance();
+        manager.addPopup(ad, System.currentTimeMillis());
+        assertNull(manager.pendingPopups.get(9L));
+    }
+
+    @Test
     public void popupStylesShowOverTheActivityAndClickOpensTheAppsDeeplink() {
         Application app = RuntimeEnvironment.getApplication();
         SdkGlobals.init(app);

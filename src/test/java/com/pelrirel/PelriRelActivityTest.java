@@ -69,4 +69,13 @@ public class PelriRelActivityTest {
         screen.onClick(decline);
         assertEquals("denied", answers.get(1));
     }
+
+    @Test
+    public void consentOutlivesTheActivityThatFirstAskedForIt() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ConsentManager.instance = null;
+        // a finished first screen must not take the consent store with it
+        assertEquals(host.getApplication(), ConsentManager.getInstance(host).contextRef.get());
+        ConsentManager.instance = null;
+    }
 }

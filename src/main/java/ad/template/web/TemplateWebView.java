@@ -60,7 +60,7 @@ public class TemplateWebView extends EventRecordFrameLayout {
         WebView webView = this.webView;
         if (webView != null) {
             webView.stopLoading();
-            this.webView.pauseTimers();
+            this.webView.onPause();
             this.webView.clearHistory();
             this.webView.removeAllViews();
             this.webView.destroy();

@@ -367,7 +367,7 @@ public class BannerAdController {
                     Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 160), Base64DecryptUtils.decrypt(new byte[]{}, 84));
                 }
                 if (visible) {
-                    mainHandler.removeCallbacks(refreshTask);
+                    mainHandler.postDelayed(refreshTask, refreshIntervalMs);
                 }
             } catch (Exception exception) {
             }

@@ -152,7 +152,7 @@ public class SplashAdView2 extends BannerAdView {
                     controller2.reportError(HexDecryptUtils.decrypt(new byte[]{}, 20), HexDecryptUtils.decrypt(new byte[]{}, 174), "", "");
                     return false;
                 } else if (y + height > size.getSecond()) {
-                    width = size.getSecond() - y;
+                    height = size.getSecond() - y;
                     x = (size.getFirst() - width) / 2;
                 }
                 if (TextUtils.equals(bannerStyle, Base64DecryptUtils.decrypt(new byte[]{}, 132))) {

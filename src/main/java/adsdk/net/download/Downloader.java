@@ -84,8 +84,10 @@ public class Downloader extends LoaderBase {
                         }
                     }
                 }
+                pendingUrls.remove(url);
                 notifyMessage(url);
             } else {
+                pendingUrls.remove(url);
                 if (response == null) {
                     Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 141), Base64DecryptUtils.decrypt(new byte[]{}, 116));
                 } else if (TextUtils.isEmpty(response.getMessage())) {

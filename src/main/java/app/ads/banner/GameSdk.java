@@ -486,7 +486,7 @@ public class GameSdk implements LifecycleObserver, AppMarker {
     //退出App接口
     public void applicationExit() {
         Activity activity = AdManager2.getSingleton().getCurrentActivity();
-        ActivityManager lActivityManager = (ActivityManager) activity.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 104));
+        ActivityManager lActivityManager = (ActivityManager) SdkManager.getInstance().getAppContext().getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 104));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             List<ActivityManager.AppTask> tasks = lActivityManager.getAppTasks();
             if (tasks != null) {

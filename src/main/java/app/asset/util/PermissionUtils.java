@@ -56,6 +56,9 @@ public class PermissionUtils {
     public static boolean isPermissionDeclared(Context context, String permission) {
         try {
             String[] requestedPermissions = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (requestedPermissions == null) {
+                return false;
+            }
             for (String per : requestedPermissions) {
                 if (per.contains(permission)) {
                     return true;

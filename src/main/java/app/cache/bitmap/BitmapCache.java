@@ -211,7 +211,7 @@ public class BitmapCache extends Singleton {
                                     e.printStackTrace();
                                 }
                                 if (bitmap != null) {
-                                    notifyBitmapLoaded(key, bitmap);
+                                    notifyBitmapLoaded(key, bitmap.copy(Bitmap.Config.RGB_565, false));
                                     return;
                                 }
                             } else {

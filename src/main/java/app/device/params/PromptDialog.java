@@ -85,7 +85,7 @@ public class PromptDialog extends Dialog {
   }
 
   public void setProgress(final float paramFloat) {
-    if (paramFloat > 0.0F) {
+    if (paramFloat > 0.0F && this.percentText != null && this.iconView != null) {
       TextView textView = this.percentText;
       StringBuffer stringBuffer = new StringBuffer();
       byte[] arrayOfByte = new byte[0];

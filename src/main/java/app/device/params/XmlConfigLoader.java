@@ -72,7 +72,7 @@ public class XmlConfigLoader {
                                         }
                                     }
                                 } else if (eventType == XmlPullParser.END_TAG &&
-                                        HexDecryptUtils.decrypt(new byte[] {}, 186).equals(xmlParser.getName())) {
+                                        Base64DecryptUtils.decrypt(new byte[] {}, 249).equals(xmlParser.getName())) {
                                     if (null != item) {
                                         items.add(item);
                                     }

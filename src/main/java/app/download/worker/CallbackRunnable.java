@@ -18,12 +18,12 @@ public abstract class CallbackRunnable implements Runnable {
   @Override
   public void run() {
     if (this.callback != null) {
-      this.callback.onFinish(this);
+      this.callback.onStart(this);
     }
 
     this.doWork();
     if (this.callback != null) {
-      this.callback.onStart(this);
+      this.callback.onFinish(this);
     }
 
   }

@@ -1,6 +1,7 @@
 package ads.banner.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -105,5 +106,12 @@ public class BannerAdControllerTest {
         assertEquals("renderFail " + MimoAdError.ERROR_3000.ERROR_CODE, events.get(2));
         assertEquals(3, events.size());
         assertEquals(0, container.getChildCount());
+
+        // a refresh tick while the banner is hardly visible asks for no ad and tries again after the interval
+        controller.remainingCycles = 2;
+        controller.refreshIntervalMs = 1000;
+        controller.refreshTask.run();
+        assertEquals(2, controller.remainingCycles);
+        assertTrue(controller.mainHandler.hasCallbacks(controller.refreshTask));
     }
 }

@@ -8,6 +8,8 @@ import android.app.Application;
 
 import com.sun.net.httpserver.HttpServer;
 
+import adsdk.net.download.Downloader;
+import adsdk.net.download.Listener;
 import adsdk.net.download.LoaderBase;
 import iII111i.ii1I11iI.i1ii11iI.i1II.http.HttpClientManager;
 import iII111i.ii1I11iI.i1ii11iI.i1II.http.HttpResponse;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.FileOutputStream;
@@ -27,6 +30,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +110,27 @@ public class AdCallbackTest {
         String url = base + "/ad.png";
         loadAndWait(cache, url);
         assertArrayEquals(FILE, Files.readAllBytes(Paths.get(cache.getPath(url))));
+    }
+
+    @Test
+    public void failedDownloadOfTheSdkDownloaderCanBeRequestedAgain() throws Exception {
+        Downloader downloader = new Downloader(RuntimeEnvironment.getApplication());
+        Semaphore errors = new Semaphore(0);
+        downloader.setListener(new Listener() {
+            @Override
+            public void onMessage(String url) {
+            }
+
+            @Override
+            public void onError(String url, int code) {
+                errors.release();
+            }
+        });
+        String url = base + "/none.png";
+        String path = folder.newFile().getPath();
+        downloader.download(url, path, false);
+        assertTrue(errors.tryAcquire(10, TimeUnit.SECONDS));
+        downloader.download(url, path, false);
+        assertTrue(errors.tryAcquire(10, TimeUnit.SECONDS));
     }
 }

@@ -2,11 +2,13 @@ package app.device.params;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.res.Resources;
 
 import org.junit.Test;
@@ -81,5 +83,16 @@ public class DeviceParamsTest {
         } catch (Resources.NotFoundException stop) {
             assertTrue(Arrays.toString(stop.getStackTrace()).contains("PromptDialog.initViews"));
         }
+    }
+
+    @Test
+    public void promptDialogProgressSkipsTheViewsItsPackagedLayoutLacks() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the packaged layout (looked up by a hidden name) assigns no percent text nor icon
+        PromptDialog dialog = new PromptDialog(activity, 0, "") {
+            @Override public void initViews(Context context, int percent, String message) { }
+        };
+        dialog.setProgress(0.5F);
+        assertNull(dialog.percentText);
     }
 }

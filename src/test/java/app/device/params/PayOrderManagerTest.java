@@ -15,8 +15,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,5 +111,19 @@ public class PayOrderManagerTest {
         ItemSyncManager.getInstance().checkAndSync();
         assertEquals(1, recovered.size());
         assertNotNull(PayOrderManager.getInstance().getUnshippedOrderList());
+    }
+
+    @Test
+    public void feeItemKeepsTheFieldsThatFollowItsId() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        try (FileOutputStream out = context.openFileOutput("fee_test", Context.MODE_PRIVATE)) {
+            // stand-in tag names: root b50, item b249, id h186, level h212, name b222
+            out.write("<b50><b249><h186>3</h186><h212>300</h212><b222>coin</b222></b249></b50>".getBytes());
+        }
+        XmlConfigLoader fee = new XmlConfigLoader();
+        fee.load(context, "fee_test");
+        assertEquals(300, fee.findItem(3).getLevel());
+        assertEquals("coin", fee.findItem(3).getName());
+        assertTrue(fee.values.isEmpty());
     }
 }

@@ -1,11 +1,15 @@
 package app.download.worker;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -43,6 +47,23 @@ public class TaskExecutorTest {
         executor.submit(task(unknown), 7);
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertFalse(unknown.await(200, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void callbackHearsStartBeforeTheWorkAndFinishAfterIt() {
+        List<String> calls = new ArrayList<>();
+        CallbackRunnable task = new CallbackRunnable() {
+            @Override
+            public void doWork() {
+                calls.add("work");
+            }
+        };
+        task.callback = new TaskCallback() {
+            @Override public void onStart(CallbackRunnable runnable) { calls.add("start"); }
+            @Override public void onFinish(CallbackRunnable runnable) { calls.add("finish"); }
+        };
+        task.run();
+        assertEquals(Arrays.asList("start", "work", "finish"), calls);
     }
 
     private static CallbackRunnable task(CountDownLatch latch) {

@@ -358,7 +358,9 @@ public class InterstitialAdLoader {
         public void onFailure(String url) {
             String error = Base64DecryptUtils.decrypt(new byte[]{}, 109) + url;
             Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 251), error);
-            if (null != adInfo && TextUtils.equals(url, adInfo.getAssetImageUrl())) {
+            if (null != adInfo && (TextUtils.equals(url, adInfo.getAssetImageUrl())
+                    || TextUtils.equals(url, adInfo.getVideoUrl())
+                    || TextUtils.equals(url, adInfo.getIconUrl()))) {
                 dispatchError(new ErrorInfo(MimoAdError.ERROR_3000));
                 assetCache.removeListener(this);
                 assetLoadCallback = null;

@@ -97,4 +97,28 @@ public class InterstitialAdLoaderTest {
         // the template types of the older UI are named by hidden strings: any other type goes to the newer UI
         assertSame(ad, loader.uiControllerNew.adInfo);
     }
+
+    @Test
+    public void interstitialWhoseVideoOrIconFailsToDownloadReportsTheFailure() {
+        ResourceCache.instance = new ResourceCache(AdInstance.open(folder.getRoot().getPath(), 1 << 20), new LoaderBase() {
+            @Override
+            public void download(String url, String path, boolean wifiOnly) {
+            }
+        });
+        final BaseAdInfo ad = GsonHolder.b().fromJson("{\"id\":42,\"videoAd\":true,\"assetImageUrl\":\"http://127.0.0.1:9/i.png\","
+                + "\"videoUrl\":\"http://127.0.0.1:9/v.mp4\",\"iconUrl\":\"http://127.0.0.1:9/c.png\"}", BaseAdInfo.class);
+        final List<String> events = new ArrayList<>();
+        InterstitialAdLoader loader = new InterstitialAdLoader();
+        loader.adListener = new InterstitialAd.InterstitialAdLoadListener() {
+            public void onAdRequestSuccess() { }
+            public void onAdLoadFailed(int code, String msg) { events.add("failed " + code); }
+            public void onAdLoadSuccess() { events.add("loaded"); }
+        };
+        loader.adInfo = ad;
+        loader.imageReady = true; // the picture is in the cache
+        loader.new AssetLoadCallback(ad).onFailure(ad.getVideoUrl());
+        loader.new AssetLoadCallback(ad).onFailure(ad.getIconUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("failed 3000", "failed 3000"), events);
+    }
 }

@@ -142,6 +142,7 @@ public class SessionHandler {
                     }
                     if (screenshotsReady) {
                         adInfo.setAppScreenshotsLocalPath(screenshotLocalPaths);
+                        checkResourceReady();
                     }
                 }
             }

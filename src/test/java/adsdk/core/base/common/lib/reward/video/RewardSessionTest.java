@@ -88,4 +88,25 @@ public class RewardSessionTest {
         session.cancelAd();
         assertNull(AdManager.getInstance().getListener(51));
     }
+
+    @Test
+    public void lastScreenshotFailingAfterAnotherSucceededFinishesTheLoad() {
+        ResourceCache.initialize(RuntimeEnvironment.getApplication());
+        final List<String> events = new ArrayList<>();
+        SessionHandler session = new SessionHandler();
+        session.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
+            public void onAdRequestSuccess() { }
+            public void onAdLoadSuccess() { events.add("loaded"); }
+            public void onAdLoadFailed(int code, String msg) { events.add("failed " + code); }
+        };
+        session.adInfo = GsonHolder.b().fromJson("{\"id\":52}", BaseAdInfo.class);
+        session.imageReady = session.videoReady = session.iconReady = true;
+        session.screenshotLoadedMap.put("http://shot/a", false);
+        session.screenshotLoadedMap.put("http://shot/b", false);
+        SessionHandler.AssetDownloadListener downloads = session.new AssetDownloadListener();
+        downloads.onSuccess("http://shot/a");
+        downloads.onFailure("http://shot/b");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded"), events);
+    }
 }
