@@ -14,6 +14,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class EventRouter extends AdAdapter {
@@ -25,7 +26,7 @@ public class EventRouter extends AdAdapter {
     public AdDispatcher errorHandler;
     public RewardVideoManager linkHandler;
     public InterstitialAdController defaultHandler;
-    public AdInfo pendingRequest;
+    public Map<AdInfo, String> pendingKinds = new LinkedHashMap<AdInfo, String>();
     public boolean reporting;
     public Map<Integer, AdInfo> pendingRequests = new HashMap<Integer, AdInfo>();
 
@@ -81,7 +82,7 @@ public class EventRouter extends AdAdapter {
 
     public void processPending(final AdInfo info, final String kind) {
         if (!AdInitializer.getInstance().isInitialized()) {
-            this.pendingRequest = info;
+            this.pendingKinds.put(info, kind);
             loadAndFlush(info.getAdKey(), kind);
         } else {
             dispatchByKind(info, kind);
@@ -192,7 +193,7 @@ public class EventRouter extends AdAdapter {
         AdInfo info1 = new AdInfo();
         info1.getParams().putAll(params);
         if (!AdInitializer.getInstance().isInitialized()) {
-            this.pendingRequest = info1;
+            this.pendingKinds.put(info1, pendingKind);
             loadAndFlush(info, pendingKind);
         } else {
             dispatchByKind(info1, pendingKind);
@@ -207,9 +208,10 @@ public class EventRouter extends AdAdapter {
                 public void onSuccess() {
                     String msg2 = HexDecryptUtils.decrypt(new byte[]{}, 57) + pendingRequests.size();
                     LogUtils.debug(Base64DecryptUtils.decrypt(new byte[]{}, 200), msg2);
-                    if (pendingRequest != null) {
-                        dispatchByKind(pendingRequest, kind);
+                    for (Map.Entry<AdInfo, String> pending : pendingKinds.entrySet()) {
+                        dispatchByKind(pending.getKey(), pending.getValue());
                     }
+                    pendingKinds.clear();
 
                     if (pendingRequests != null && pendingRequests.size() > 0) {
                         for (AdInfo info : pendingRequests.values()) {

@@ -60,7 +60,7 @@ public class EventReporter extends Singleton {
         synchronized (ringBuffer) {
             LogUtils.debug(HexDecryptUtils.decrypt(new byte[]{}, 78), HexDecryptUtils.decrypt(new byte[]{}, 52) + writeIndex + HexDecryptUtils.decrypt(new byte[]{}, 224) + droppedCount);
             // Oldest slot once the buffer has wrapped around
-            int writeIdx = writeIndex >= 16 ? (writeIndex + 1) % 16 : 0;
+            int writeIdx = writeIndex >= 16 ? writeIndex % 16 : 0;
             if (ringBuffer[writeIdx] != 2) {
                 droppedCount++;
             }
@@ -193,7 +193,7 @@ public class EventReporter extends Singleton {
             synchronized (ringBuffer) {
                 LogUtils.debug(Base64DecryptUtils.decrypt(new byte[]{}, 49), HexDecryptUtils.decrypt(new byte[] { -84, -61, -83, -60, -80, -33, -83, -2, -106, -7, -114, -82, -114, -82, -51, -95, -56, -85, -64, -127, -17, -117, -40, -80, -33, -88, -21, -124, -15, -97, -21, -104, -72, -123, -91 }, 193) + writeIndex + Base64DecryptUtils.decrypt(new byte[]{}, 67) + droppedCount);
 
-                int writeIdx = writeIndex >= 16 ? (writeIndex + 1) % 16 : 0;
+                int writeIdx = writeIndex >= 16 ? writeIndex % 16 : 0;
                 if (ringBuffer[writeIdx] == 2) {
                     droppedCount--;
                 }

@@ -25,6 +25,8 @@ public class XmlConfigParser {
             return;
         }
         entries = null;
+        values.clear();
+        names.clear();
         XmlPullParser parser = Xml.newPullParser();
         ByteArrayInputStream stream = new ByteArrayInputStream(content.getBytes());
         try {

@@ -24,7 +24,7 @@ public class MessageDispatcher extends Handler {
         void handleMsg(Message msg);
     }
 
-    public Vector<MessageHandler> listeners;
+    public Vector<MessageHandler> listeners = new Vector<>();
 
     public static class SingletonHolder {
         public static final MessageDispatcher instance = new MessageDispatcher();

@@ -102,7 +102,7 @@ public class NotificationHelper {
             String notifyId = notificationIds.get(id);
             if (!TextUtils.isEmpty(notifyId)) {
                 notificationManager.cancel(Integer.parseInt(notifyId));
-                notificationIds.remove(notifyId);
+                notificationIds.remove(id);
             }
             files.remove(id);
         }

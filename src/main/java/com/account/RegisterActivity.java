@@ -228,7 +228,6 @@ public class RegisterActivity extends MessageActivity {
                                     agreeCheckBox.setChecked(true);
                                     dialog.dismiss();
                                     RegisterActivity.this.doRegister();
-                                    RegisterActivity.this.finish();
                                 }
                             })
                             .create();

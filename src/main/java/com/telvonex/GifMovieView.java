@@ -78,7 +78,7 @@ public class GifMovieView extends View {
             }else{
                 int reqWidth = MeasureSpec.getSize(widthMeasureSpec);
                 if(movieWidth > reqWidth){
-                    widthScale = (float) movieWidth / reqWidth;
+                    widthScale = (float) reqWidth / movieWidth;
                 }else{
                     widthScale = (float) reqWidth / movieWidth;
                 }
@@ -90,7 +90,7 @@ public class GifMovieView extends View {
             }else{
                 int reqHeight = MeasureSpec.getSize(heightMeasureSpec);
                 if(movieHeight > reqHeight){
-                    heightScale = (float) movieHeight / reqHeight;
+                    heightScale = (float) reqHeight / movieHeight;
                 }else{
                     heightScale = (float) reqHeight / movieHeight;
                 }

@@ -229,6 +229,9 @@ public class WebViewActivity2 extends Activity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             Log.d(HexDecryptUtils.decrypt(new byte[]{}, 143), HexDecryptUtils.decrypt(new byte[]{}, 157) + error);
+            if(!request.isForMainFrame()){
+                return;
+            }
 
             loadError = 1;
             if (progressView != null) {

@@ -1,5 +1,6 @@
 package ads.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +17,13 @@ import org.robolectric.annotation.Config;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
 
+import ad.feed.AdDispatcher;
 import ad.feed.AdInitializer;
 import ad.feed.EventRouter;
+import ad.feed.FeedAdManager;
 import adsdk.net.download.ResourceCache;
 import app.lifecycle.core.SdkManager;
 
@@ -58,5 +63,29 @@ public class AdSdkStartTest {
         assertSame(EventRouter.getInstance(), AdManager.getInstance().adapter);
         assertTrue(EventRouter.getInstance().reporting);
         assertTrue(EventRouter.getInstance().pendingRequests.containsValue(parked));
+    }
+
+    @Test
+    public void requestsParkedBeforeTheStartAreEachDispatchedWithTheirOwnKind() {
+        EventRouter.instance = null;
+        final AdInitializer.InitCallback[] started = new AdInitializer.InitCallback[1];
+        AdInitializer.instance = new AdInitializer() {
+            @Override public void init(String appId, InitCallback callback) { started[0] = callback; }
+        };
+        final List<String> dispatched = new ArrayList<>();
+        EventRouter router = EventRouter.getInstance();
+        router.errorHandler = new AdDispatcher() {
+            @Override public void cacheAd(AdInfo adInfo) { dispatched.add("splash " + adInfo.adTag); }
+        };
+        router.actionHandler = new FeedAdManager() {
+            @Override public void requestFeedAd(AdInfo adInfo) { dispatched.add("feed " + adInfo.adTag); }
+        };
+        router.handleSingle("app-1"); // the start is under way, asked with no kind
+        router.processPending(new AdInfo("b51", "s1", "p1"), "b166");
+        router.processPending(new AdInfo("b51", "f1", "p2"), "feed");
+        started[0].onSuccess();
+        assertEquals(List.of("splash s1", "feed f1"), dispatched);
+        EventRouter.instance = null;
+        AdInitializer.instance = null;
     }
 }

@@ -34,4 +34,21 @@ public class EventReporterTest {
         reporter.report("other");
         assertEquals(1, Collections.frequency(sent, milestone));
     }
+
+    @Test
+    public void burstIsSentWhenSixOfTheLastSixteenEventsAreReportedOnesAfterTheBufferWraps() {
+        List<String> sent = new ArrayList<>();
+        EventReporter reporter = new EventReporter() {
+            @Override public void sendEvent(String eventName) { sent.add(eventName); }
+        };
+        reporter.recordLocal("local");
+        for (int i = 0; i < 5; i++) {
+            reporter.report("other");
+        }
+        for (int i = 0; i < 10; i++) {
+            reporter.recordLocal("local");
+        }
+        reporter.report("other"); // overwrites the oldest slot, a local one
+        assertEquals(1, Collections.frequency(sent, HexDecryptUtils.decrypt(new byte[]{}, 60)));
+    }
 }

@@ -27,4 +27,14 @@ public class XmlConfigParserTest {
         assertTrue(parser.names.isEmpty());
         assertEquals(xml, parser.source);
     }
+
+    @Test
+    public void parseOfNewContentDropsTheEarlierValuesAndNames() {
+        XmlConfigParser parser = new XmlConfigParser();
+        parser.values.add("old");
+        parser.names.add("old");
+        parser.parse("<config/>");
+        assertTrue(parser.values.isEmpty());
+        assertTrue(parser.names.isEmpty());
+    }
 }

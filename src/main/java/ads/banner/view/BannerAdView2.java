@@ -259,7 +259,7 @@ public class BannerAdView2 extends BannerAdView {
     contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override
       public void onGlobalLayout() {
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentView.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentView.findViewById(R.id.ad_frame).getLayoutParams();
         int w = contentView.getWidth();
         int h = contentView.getHeight();
         View view = contentView.findViewById(R.id.ad_frame);

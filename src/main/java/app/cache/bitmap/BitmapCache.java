@@ -211,7 +211,7 @@ public class BitmapCache extends Singleton {
                                     e.printStackTrace();
                                 }
                                 if (bitmap != null) {
-                                    notifyBitmapLoaded(key, bitmap.copy(Bitmap.Config.RGB_565, false));
+                                    notifyBitmapLoaded(key, bitmap.copy(Bitmap.Config.ARGB_8888, false));
                                     return;
                                 }
                             } else {
@@ -402,7 +402,7 @@ public class BitmapCache extends Singleton {
                     if (callbacks != null && callbacks.size() > 0) {
                         for (Callback callback : callbacks) {
                             try {
-                                Bitmap live = bitmap.copy(Bitmap.Config.RGB_565, true);
+                                Bitmap live = bitmap.copy(bitmap.hasAlpha() ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565, true);
                                 if (live != null) {
                                     callback.onSuccess(key, live);
                                 } else {

@@ -135,11 +135,11 @@ public class DefaultHttpTransport implements DefaultAnchor {
             }
         }
         conn.setRequestMethod(httpRequest.d() == HttpRequest.Method.GET ? Base64DecryptUtils.decrypt(new byte[]{}, 6) : Base64DecryptUtils.decrypt(new byte[]{}, 77));
+        conn.setConnectTimeout(timeout);
+        conn.setReadTimeout(timeout);
         if (httpRequest.d() == HttpRequest.Method.POST) {
             writeBody(conn, httpRequest);
         }
-        conn.setConnectTimeout(timeout);
-        conn.setReadTimeout(timeout);
         conn.connect();
         return conn;
     }

@@ -432,9 +432,7 @@ public class ReportManager {
                 LogUtils.info(Base64DecryptUtils.decrypt(new byte[] {}, 143), section.getKey() + HexDecryptUtils.decrypt(new byte[] {}, 201) + alias + Base64DecryptUtils.decrypt(new byte[] {}, 216) + event);
 
                 if (alias > 0) {
-                    if (alias <= event) {
-                        type1 = true;
-                    } else {
+                    if (alias > event) {
                         type1 = false;
                         LogUtils.info(HexDecryptUtils.decrypt(new byte[] {}, 109), HexDecryptUtils.decrypt(new byte[] {}, 45));
                     }
@@ -451,9 +449,7 @@ public class ReportManager {
 
                 LogUtils.info(Base64DecryptUtils.decrypt(new byte[] {}, 236), section.getKey() + Base64DecryptUtils.decrypt(new byte[] {}, 120) + extra + HexDecryptUtils.decrypt(new byte[] {}, 77) + child);
                 if (extra > 0) {
-                    if (child > 0) {
-                        type2 = true;
-                    } else {
+                    if (child == 0) {
                         type2 = false;
                         LogUtils.info(HexDecryptUtils.decrypt(new byte[] {}, 134), HexDecryptUtils.decrypt(new byte[] {}, 149));
                     }

@@ -1,5 +1,6 @@
 package com.app.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,9 +17,9 @@ public class MirrorTextView extends TextView
         super.onDraw(canvas);
     }
 
-    protected MirrorTextView()
+    protected MirrorTextView(Context context)
     {
-        super( null );
+        super( context );
     }
 
     @Override

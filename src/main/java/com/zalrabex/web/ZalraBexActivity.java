@@ -514,22 +514,27 @@ public class ZalraBexActivity extends Activity implements IInApp {
             if (GameSdk.getInstance().isSupportExit()) {
                 GameSdk.getInstance().openExitGame();
             } else {
-                dialog = new AlertDialog.Builder(ZalraBexActivity.this).setTitle(Base64DecryptUtils.decrypt(new byte[]{}, 203)).setMessage(Base64DecryptUtils.decrypt(new byte[]{}, 182)).setIcon(R.drawable.bs5).setPositiveButton(Base64DecryptUtils.decrypt(new byte[]{}, 247), new DialogInterface.OnClickListener() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        runJsEvent(Base64DecryptUtils.decrypt(new byte[]{}, 224), HexDecryptUtils.decrypt(new byte[]{}, 243));
-                        GameSdk.getInstance().applicationExit();
+                    public void run() {
+                        dialog = new AlertDialog.Builder(ZalraBexActivity.this).setTitle(Base64DecryptUtils.decrypt(new byte[]{}, 203)).setMessage(Base64DecryptUtils.decrypt(new byte[]{}, 182)).setIcon(R.drawable.bs5).setPositiveButton(Base64DecryptUtils.decrypt(new byte[]{}, 247), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                runJsEvent(Base64DecryptUtils.decrypt(new byte[]{}, 224), HexDecryptUtils.decrypt(new byte[]{}, 243));
+                                GameSdk.getInstance().applicationExit();
+                            }
+                        }).setNegativeButton(Base64DecryptUtils.decrypt(new byte[]{}, 40), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                runJsEvent(HexDecryptUtils.decrypt(new byte[]{}, 25), Base64DecryptUtils.decrypt(new byte[]{}, 34));
+                                ZalraBexActivity.this.dialog.dismiss();
+                            }
+                        }).create();
+                        dialog.setCanceledOnTouchOutside(false);
+                        dialog.setCancelable(false);
+                        dialog.show();
                     }
-                }).setNegativeButton(Base64DecryptUtils.decrypt(new byte[]{}, 40), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        runJsEvent(HexDecryptUtils.decrypt(new byte[]{}, 25), Base64DecryptUtils.decrypt(new byte[]{}, 34));
-                        ZalraBexActivity.this.dialog.dismiss();
-                    }
-                }).create();
-                dialog.setCanceledOnTouchOutside(false);
-                dialog.setCancelable(false);
-                dialog.show();
+                });
             }
         }
         @JavascriptInterface
@@ -738,9 +743,11 @@ public class ZalraBexActivity extends Activity implements IInApp {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        webView.removeAllViews();
-                        webView.destroy();
-                        webView = null;
+                        if (webView != null) {
+                            webView.removeAllViews();
+                            webView.destroy();
+                            webView = null;
+                        }
                         ZalraBexActivity.this.finish();
                         ZalraBexActivity.this.dialog.dismiss();
                     }
@@ -774,9 +781,11 @@ public class ZalraBexActivity extends Activity implements IInApp {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        webView.removeAllViews();
-                        webView.destroy();
-                        webView = null;
+                        if (webView != null) {
+                            webView.removeAllViews();
+                            webView.destroy();
+                            webView = null;
+                        }
                         ZalraBexActivity.this.finish();
                         ZalraBexActivity.this.dialog.dismiss();
                     }

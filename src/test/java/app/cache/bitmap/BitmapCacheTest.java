@@ -37,15 +37,17 @@ public class BitmapCacheTest {
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        serve("/big.png", png(1024, 768));
-        serve("/small.png", png(16, 12));
+        serve("/big.png", png(1024, 768, Color.RED));
+        serve("/clear.png", png(1024, 768, Color.TRANSPARENT));
+        serve("/small.png", png(16, 12, Color.RED));
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    private static byte[] png(int width, int height) {
-        Bitmap source = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        source.eraseColor(Color.RED);
+    /** An opaque color is drawn without alpha (RGB_565), so the PNG has no alpha channel. */
+    private static byte[] png(int width, int height, int color) {
+        Bitmap source = Bitmap.createBitmap(width, height, Color.alpha(color) == 255 ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
+        source.eraseColor(color);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         source.compress(Bitmap.CompressFormat.PNG, 100, png);
         return png.toByteArray();
@@ -95,6 +97,10 @@ public class BitmapCacheTest {
         assertEquals(512, ((Bitmap) big).getWidth());
         assertEquals(384, ((Bitmap) big).getHeight());
         assertEquals(Bitmap.Config.RGB_565, ((Bitmap) big).getConfig());
+        // unless it has alpha: then it keeps its transparency
+        Object clear = load(base + "/clear.png");
+        assertTrue("got " + clear, clear instanceof Bitmap);
+        assertEquals(0, Color.alpha(((Bitmap) clear).getPixel(0, 0)));
 
         // a small image is first saved under a hashed name; the digest is named by a hidden string,
         // so the name falls back to the URL, the file cannot be written and the load reports an error

@@ -129,5 +129,18 @@ public class ReportManagerTest {
         // a type-4 rule answers only its own event name (before any counter is read)
         assertTrue(manager.handleTypeThree(section, "level_done", null));
         assertFalse(manager.handleTypeFour(section, "other", new HashMap<String, String>()));
+
+        // a later section whose conditions are met leaves the bundle incomplete while an earlier one's are not
+        NodeEntry later = new NodeEntry();
+        later.aliases.put("d", later);
+        later.markAccepted("d", later);
+        later.extras.put("e", later);
+        later.markRejected("e", later);
+        bundle.children.add(later);
+        section.subNodes.remove("b");
+        assertFalse(manager.shouldUpload(bundle));
+        section.markAccepted("b", section);
+        section.children.clear();
+        assertFalse(manager.shouldUpload(bundle));
     }
 }

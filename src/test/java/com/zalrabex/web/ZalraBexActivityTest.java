@@ -2,12 +2,15 @@ package com.zalrabex.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.t.ar.RAXR;
@@ -38,7 +41,7 @@ import app.lifecycle.core.SdkManager;
 public class ZalraBexActivityTest {
 
     @Test
-    public void pageCallsReachTheGameSdk() {
+    public void pageCallsReachTheGameSdk() throws InterruptedException {
         GameSdk.gameManager = null;
         // the Application's onCreate does this; its start stops earlier on a hidden string
         PrefsUtils.init(RuntimeEnvironment.getApplication());
@@ -61,8 +64,11 @@ public class ZalraBexActivityTest {
         bridge.failLevel("3", "boss");
         assertTrue(events.toString(), events.contains("h5_event") && events.contains("fail 3"));
 
-        // no exit support in the pay plugin: the page's exit asks first, in a dialog that can't be cancelled
-        bridge.exitGame();
+        // no exit support in the pay plugin: the page's exit, called on the bridge's thread, asks first in a dialog that can't be cancelled
+        Thread bridgeThread = new Thread(bridge::exitGame);
+        bridgeThread.start();
+        bridgeThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
@@ -84,6 +90,22 @@ public class ZalraBexActivityTest {
 
         bridge.closeWebView();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Two load errors, two dialogs: confirming both closes the screen once, without a second teardown. */
+    @Test
+    public void confirmingEachLoadErrorDialogClosesTheScreen() {
+        PrefsUtils.init(RuntimeEnvironment.getApplication());
+        ZalraBexActivity activity = Robolectric.buildActivity(ZalraBexActivity.class).setup().get();
+        ZalraBexActivity.GamePageClient client = activity.new GamePageClient();
+        client.onReceivedError(activity.webView, -2, "offline", "http://127.0.0.1:1/a.js");
+        client.onReceivedError(activity.webView, -2, "offline", "http://127.0.0.1:1/b.js");
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            ((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(activity.webView);
         assertTrue(activity.isFinishing());
     }
 }

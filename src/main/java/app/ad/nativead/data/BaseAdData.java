@@ -71,7 +71,7 @@ public class BaseAdData {
      * 通知Ad数据已展示过了
      */
     public void onAdShown() {
-        controller.reset();
+        if (controller != null) controller.reset();
         LogUtils.debug(Base64DecryptUtils.decrypt(new byte[]{}, 228),
                 HexDecryptUtils.decrypt(new byte[]{}, 169));
         if (image != null && !image.isRecycled()) {

@@ -318,7 +318,7 @@ public class CloudConfigManager {
         JSONArray cached = null;
         try {
             old = ConfigCache.getInstance().getEntry(key);
-            if (old != null) {
+            if (old != null && old.extras != null) {
                 cached = old.extras.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 242));
             }
             JSONArray add = item.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 173));

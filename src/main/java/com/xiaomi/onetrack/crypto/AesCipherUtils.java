@@ -83,11 +83,13 @@ public class AesCipherUtils {
     }
 
     public static String decryptBase64ToString(String base64String, String key) {
-        return new String(decryptWithKeyString(Base64.decode(base64String, Base64.URL_SAFE | Base64.NO_WRAP), key));
+        byte[] plain = decryptWithKeyString(Base64.decode(base64String, Base64.URL_SAFE | Base64.NO_WRAP), key);
+        return plain != null ? new String(plain) : null;
     }
 
     public static String decryptHexToString(String hexString, String key) {
-        return new String(decryptWithKeyString(hexToBytes(hexString), key));
+        byte[] plain = decryptWithKeyString(hexToBytes(hexString), key);
+        return plain != null ? new String(plain) : null;
     }
 
     public static String encryptToBase64(String content, String key) {

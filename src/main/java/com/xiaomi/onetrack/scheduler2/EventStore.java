@@ -227,8 +227,8 @@ public class EventStore {
                     firstItem = false;
                 }
                 
-                JSONObject jsonObj = new JSONObject(json);
                 try {
+                    JSONObject jsonObj = new JSONObject(json);
                     events.put(jsonObj);
                     ids.add(id);
                     itemCount++;
@@ -236,6 +236,7 @@ public class EventStore {
                     String catchMsg = HexDecryptUtils.decrypt(new byte[]{}, 249);
                     String catchContent = HexDecryptUtils.decrypt(new byte[]{}, 180);
                     Logger.warn(catchMsg, catchContent, e);
+                    continue;
                 }
                 
                 totalSize += json.length();
@@ -339,6 +340,6 @@ public class EventStore {
         String seedHex = DigestUtils.toHexString(CodecUtils.getSeed(), true);
         byte[] keyBytes = seedHex.getBytes();
         byte[] decrypted = AesCipherUtils.decryptAes(encrypted, keyBytes);
-        return new String(decrypted);
+        return decrypted != null ? new String(decrypted) : null;
     }
 }

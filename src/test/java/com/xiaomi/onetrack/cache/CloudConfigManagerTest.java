@@ -16,9 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 /** J3 (per-event cloud config) and J4 (the SDK's global config). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +59,23 @@ public class CloudConfigManagerTest {
             assertEquals(Arrays.asList("GET /config"), server.requests);
             // the reply is decoded with a hidden charset name, so nothing is stored
             assertEquals("", PrefUtils.getConfigData());
+        }
+    }
+
+    @Test
+    public void specialConfigMergesOverACachedDefaultWithoutExtras() throws Exception {
+        Map<String, CacheRecord> configs = ReflectionHelpers.getField(ConfigCache.getInstance(), "configs");
+        CacheRecord old = new CacheRecord();
+        old.key = "k_default";
+        configs.put("k_default", old);
+        try {
+            JSONObject item = new JSONObject("{\"b173\":[{\"h144\":\"a\"}]}");
+            JSONObject merged = ReflectionHelpers.callStaticMethod(CloudConfigManager.class, "mergeWithCache",
+                    ClassParameter.from(String.class, "k_default"), ClassParameter.from(JSONObject.class, item));
+            assertNotNull(merged);
+            assertEquals("a", merged.getJSONArray("b235").getJSONObject(0).getString("h144"));
+        } finally {
+            configs.remove("k_default");
         }
     }
 }

@@ -34,4 +34,11 @@ public class CryptoConfigManagerTest {
             }
         }
     }
+
+    @Test
+    public void failedDecryptToStringGivesNull() {
+        // the cipher name is hidden, so decryption fails as with a wrong key
+        assertNull(AesCipherUtils.decryptBase64ToString("AAAA", "k"));
+        assertNull(AesCipherUtils.decryptHexToString("00", "k"));
+    }
 }

@@ -16,6 +16,7 @@ import com.xiaomi.onetrack.OneTrack;
 import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.util.DeviceInfo;
 import com.xiaomi.onetrack.util.DeviceUtil;
+import com.xiaomi.onetrack.util.oaid.aidl.IIdSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,25 @@ public class OaidManagerTest {
         }
         assertEquals("oaid-1", answer.get());
         instance.set(null, null);
+    }
+
+    @Test
+    public void idSupplierAsksTheLimitFlagByItsOwnCode() {
+        Binder service = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                reply.writeNoException();
+                if (code == 2) {
+                    reply.writeInt(1);
+                } else {
+                    reply.writeString("oaid-1");
+                }
+                return true;
+            }
+        };
+        IIdSupplier.Proxy proxy = new IIdSupplier.Proxy(service);
+        assertEquals("oaid-1", proxy.getOaid());
+        assertTrue(proxy.isLimitTrackingEnabled());
     }
 
     @Test

@@ -48,9 +48,9 @@ public interface IIdSupplier extends IInterface {
             boolean _result = false;
             try {
                 _data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 126));
-                this.remote.transact(1, _data, _reply, 0);
+                this.remote.transact(2, _data, _reply, 0);
                 _reply.readException();
-                if (_reply.readInt() == 0) {
+                if (_reply.readInt() != 0) {
                     _result = true;
                 }
             } catch (Throwable th) {

@@ -150,7 +150,7 @@ public class SessionHandler {
             if (adInfo != null && (TextUtils.equals(url, adInfo.getAssetImageUrl())
                     || TextUtils.equals(url, adInfo.getVideoUrl())
                     || TextUtils.equals(url, adInfo.getIconUrl())
-                    || (!screenshotsReady))) {
+                    || (screenshotLoadedMap.containsKey(url) && allScreenshotsLoaded() && !screenshotsReady))) {
                 postLoadFailure(new ErrorInfo(MimoAdError.ERROR_3000));
                 resourceLoader.removeListener(this);
                 assetListener = null;
@@ -307,6 +307,7 @@ public class SessionHandler {
             screenshotSucceededMap.clear();
             screenshotLoadedMap.clear();
             screenshotLocalPaths.clear();
+            screenshotsReady = false;
             List<String> screenshotUrls = adInfo.getAppScreenshotUrls();
             for (String imageUrl : screenshotUrls) {
                 if (TextUtils.isEmpty(imageUrl)) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.miui.zeus.mimo.sdk.RewardVideoAd;
+import com.miui.zeus.mimo.sdk.ad.reward.RewardTemplateType;
 import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivityNew;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.GsonHolder;
@@ -28,9 +29,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import adsdk.net.download.LoaderBase;
 import adsdk.net.download.ResourceCache;
 import adsdk.net.fetch.AdFetcher;
 import adsdk.net.response.AdResponse;
+import app.cache.download.AdCallback;
 import app.util.SdkGlobals;
 
 /** Reward video session of the SDK internals: loaded, handed to the reward player with its listener, cancelled. */
@@ -106,6 +109,33 @@ public class RewardSessionTest {
         SessionHandler.AssetDownloadListener downloads = session.new AssetDownloadListener();
         downloads.onSuccess("http://shot/a");
         downloads.onFailure("http://shot/b");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded"), events);
+    }
+
+    @Test
+    public void screenshotsStillDownloadingKeepANewLoadOpenUntilOneSucceeds() {
+        ResourceCache.initialize(RuntimeEnvironment.getApplication());
+        final List<String> events = new ArrayList<>();
+        SessionHandler session = new SessionHandler();
+        session.resourceLoader = new AdCallback(ResourceCache.getInstance().cache, new LoaderBase() {
+            @Override public void download(String url, String path, boolean wifiOnly) { }
+        });
+        session.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
+            public void onAdRequestSuccess() { }
+            public void onAdLoadSuccess() { events.add("loaded"); }
+            public void onAdLoadFailed(int code, String msg) { events.add("failed " + code); }
+        };
+        session.screenshotsReady = true; // left from an earlier load
+        session.templateType = RewardTemplateType.TEMPLATE_6;
+        session.applyAdInfo(GsonHolder.b().fromJson("{\"id\":53,\"templateType\":\"TEMPLATE_6\","
+                + "\"appScreenshotUrls\":[\"http://shot/c\",\"http://shot/d\"]}", BaseAdInfo.class));
+        SessionHandler.AssetDownloadListener downloads = session.assetListener;
+        downloads.onFailure("http://shot/c");
+        downloads.onFailure("http://other/e"); // another ad's download in the shared cache
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), events);
+        downloads.onSuccess("http://shot/d");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("loaded"), events);
     }
