@@ -154,6 +154,12 @@ public class WebViewActivity2 extends Activity {
                                         confirmDialog = null;
                                     }
                                 })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            public void onCancel(DialogInterface dialog) {
+                                /* User pressed back */
+                                confirmDialog = null;
+                            }
+                        })
                         .show();
                 confirmDialog.setCanceledOnTouchOutside(false);
             }
@@ -249,6 +255,7 @@ public class WebViewActivity2 extends Activity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.d(HexDecryptUtils.decrypt(new byte[]{}, 171), Base64DecryptUtils.decrypt(new byte[]{}, 141));
+            loadError = 0;
             errorLayout.setVisibility(View.GONE);
             if (!(url.startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 1)) || url.startsWith(HexDecryptUtils.decrypt(new byte[]{}, 220)))) {
                 try {

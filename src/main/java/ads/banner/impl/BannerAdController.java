@@ -131,7 +131,7 @@ public class BannerAdController {
             public void run() {
                 Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 191), HexDecryptUtils.decrypt(new byte[]{}, 204));
                 if (list == null || list.size() == 0) {
-                    dispatchLoadFailure(new ErrorInfo(MimoAdError.ERROR_2001));
+                    postLoadFailure(new ErrorInfo(MimoAdError.ERROR_2001));
                     return;
                 }
                 reportDspWeight(list.get(0));
@@ -164,6 +164,7 @@ public class BannerAdController {
                     if (TextUtils.equals(assetImageUrl, paramString)) {
                         baseAdInfo.setImgLocalPath(imageCache.getPath(paramString));
                         showAd(baseAdInfo);
+                        imageCache.removeListener(this);
                     }
                 }
 
@@ -171,6 +172,9 @@ public class BannerAdController {
                 public void onFailure(String paramString) {
                     Object[] arrayOfObject = {};
                     Logger.debugArgs(Base64DecryptUtils.decrypt(new byte[]{}, 99), arrayOfObject);
+                    if (TextUtils.equals(assetImageUrl, paramString)) {
+                        imageCache.removeListener(this);
+                    }
                 }
             });
             imageCache.load(assetImageUrl);

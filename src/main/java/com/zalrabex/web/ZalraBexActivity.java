@@ -414,6 +414,7 @@ public class ZalraBexActivity extends Activity implements IInApp {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         LogUtils.trace(Base64DecryptUtils.decrypt(new byte[]{}, 167), Base64DecryptUtils.decrypt(new byte[]{}, 14));
         runJsEvent(Base64DecryptUtils.decrypt(new byte[]{}, 190), HexDecryptUtils.decrypt(new byte[]{}, 65));
         if (finishedByUser) {

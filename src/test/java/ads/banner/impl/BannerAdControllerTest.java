@@ -37,7 +37,7 @@ import adsdk.net.response.AdResponse;
 import app.cache.download.AdInstance;
 import app.util.SdkGlobals;
 
-/** The SDK's banner: fetched through the AdFetcher seam, picture downloaded into the cache, loaded; its rendering fails on the banner view's hidden layout. */
+/** The SDK's banner: fetched through the AdFetcher seam, picture downloaded into the cache, loaded; its rendering fails on the banner view's hidden layout; a refresh leaves no cache listener; an empty answer fails on the main thread. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BannerAdControllerTest {
@@ -54,7 +54,7 @@ public class BannerAdControllerTest {
     public void bannerLoadsThroughTheCacheAndShowingStopsOnTheHiddenLayout() throws Exception {
         SdkGlobals.appContext = RuntimeEnvironment.getApplication();
         final List<String> events = new ArrayList<>();
-        ResourceCache.instance = new ResourceCache(AdInstance.open(folder.getRoot().getPath(), 1 << 20), new LoaderBase() {
+        LoaderBase loader = new LoaderBase() {
             @Override
             public void download(String url, String path, boolean wifiOnly) {
                 events.add("download " + url);
@@ -66,15 +66,17 @@ public class BannerAdControllerTest {
                 }
                 notifyMessage(url);
             }
-        });
+        };
+        ResourceCache.instance = new ResourceCache(AdInstance.open(folder.getRoot().getPath(), 1 << 20), loader);
         final BaseAdInfo ad = GsonHolder.b().fromJson(
                 "{\"id\":51,\"templateType\":\"bannerA\",\"assetImageUrl\":\"http://127.0.0.1:9/b.png\"}", BaseAdInfo.class);
         final List<String> slots = new ArrayList<>();
+        final List<BaseAdInfo> served = new ArrayList<>(List.of(ad));
         AdFetcher.instance = new AdFetcher() {
             @Override
             public void onResponse(AdResponse response) {
                 slots.add(response.token);
-                response.downloader.onAdsLoaded(Collections.singletonList(ad));
+                response.downloader.onAdsLoaded(new ArrayList<>(served));
             }
         };
         BannerAdController controller = new BannerAdController();
@@ -113,5 +115,27 @@ public class BannerAdControllerTest {
         controller.refreshTask.run();
         assertEquals(2, controller.remainingCycles);
         assertTrue(controller.mainHandler.hasCallbacks(controller.refreshTask));
+
+        // a refresh whose picture isn't cached (an emptied cache): once it is downloaded, the refresh's cache listener is gone
+        ResourceCache cache = new ResourceCache(AdInstance.open(folder.newFolder().getPath(), 1 << 20), loader);
+        controller.imageCache = cache;
+        controller.requestAdsFromNetwork();
+        for (int i = 0; i < 100 && !(events.size() > 3 && cache.listeners.isEmpty()); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("download http://127.0.0.1:9/b.png", events.get(3));
+        assertEquals(0, cache.listeners.size());
+
+        // no ad served: the load failure reaches the listener on the main thread, as every other result does
+        served.clear();
+        controller.loadBannerAd("banner-2", new BannerAd.BannerLoadListener() {
+            public void onAdLoadFailed(int code, String msg) { events.add("failed " + code + " main " + (Looper.myLooper() == Looper.getMainLooper())); }
+            public void onBannerAdLoadSuccess() { events.add("loaded"); }
+        });
+        for (int i = 0; i < 100 && !events.get(events.size() - 1).startsWith("failed"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals("failed " + MimoAdError.ERROR_2001.ERROR_CODE + " main true", events.get(events.size() - 1));
     }
 }

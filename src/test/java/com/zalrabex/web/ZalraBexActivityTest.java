@@ -1,6 +1,7 @@
 package com.zalrabex.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,11 +19,13 @@ import com.t.ar.RAXR;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -93,11 +96,12 @@ public class ZalraBexActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Two load errors, two dialogs: confirming both closes the screen once, without a second teardown. */
+    /** Two load errors, two dialogs: confirming both closes the screen once, without a second teardown; destroyed, it leaves the event bus. */
     @Test
     public void confirmingEachLoadErrorDialogClosesTheScreen() {
         PrefsUtils.init(RuntimeEnvironment.getApplication());
-        ZalraBexActivity activity = Robolectric.buildActivity(ZalraBexActivity.class).setup().get();
+        ActivityController<ZalraBexActivity> controller = Robolectric.buildActivity(ZalraBexActivity.class).setup();
+        ZalraBexActivity activity = controller.get();
         ZalraBexActivity.GamePageClient client = activity.new GamePageClient();
         client.onReceivedError(activity.webView, -2, "offline", "http://127.0.0.1:1/a.js");
         client.onReceivedError(activity.webView, -2, "offline", "http://127.0.0.1:1/b.js");
@@ -107,5 +111,8 @@ public class ZalraBexActivityTest {
         }
         assertNull(activity.webView);
         assertTrue(activity.isFinishing());
+        // once destroyed, the screen no longer takes the event bus's messages
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(activity));
     }
 }

@@ -134,7 +134,8 @@ public class BaseAdData {
     public void layoutInGroup(ViewGroup container,
                               List<View> clickableViews,
                               ViewGroup.LayoutParams params) {
-        attachToGroup(container, clickableViews, (FrameLayout.LayoutParams) params);
+        attachToGroup(container, clickableViews, params == null || params instanceof FrameLayout.LayoutParams
+                ? (FrameLayout.LayoutParams) params : new FrameLayout.LayoutParams(params));
 
     }
 

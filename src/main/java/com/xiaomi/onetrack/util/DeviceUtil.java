@@ -50,6 +50,7 @@ public class DeviceUtil {
     private static Boolean systemSignedCache;
     private static String deviceTypeCache;
     private static volatile boolean imeiLoaded;
+    private static volatile List<String> loadedImeiList;
     public static final int IMEI_LENGTH = 15;
     public static final int SUBSCRIBER_ID_MIN_LENGTH = 6;
     private static final String NULL_KEY = null;
@@ -522,7 +523,7 @@ public class DeviceUtil {
         List<String> imeiList = null;
         if (PermissionChecker.a(context)) {
             if (imeiLoaded) {
-                return null;
+                return loadedImeiList;
             }
 
             imeiList = getImeiListRaw();
@@ -530,6 +531,7 @@ public class DeviceUtil {
                 imeiList = Build.VERSION.SDK_INT >= 21 ? getImeisBySlot(context) : getImeisLegacy(context);
             }
 
+            loadedImeiList = imeiList;
             imeiLoaded = true;
         }
 

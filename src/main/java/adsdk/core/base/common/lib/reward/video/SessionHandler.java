@@ -362,6 +362,8 @@ public class SessionHandler {
 
     public final void checkResourceReady() {
         if (imageReady && videoReady && iconReady && screenshotsReady) {
+            resourceLoader.removeListener(assetListener);
+            assetListener = null;
             Bitmap frame = extractVideoFrame();
             AdManager.getInstance().putPreviewFrame(this.adInfo.getId(), frame);
             postLoadSuccess();

@@ -138,5 +138,9 @@ public class RewardSessionTest {
         downloads.onSuccess("http://shot/d");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("loaded"), events);
+        // loaded, the session leaves the shared cache: a later download there is no second load
+        session.resourceLoader.notifySuccess("http://other/f");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded"), events);
     }
 }
